@@ -1,0 +1,118 @@
+package com.raldaro.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.raldaro.shoppingguide.util.common.LogUtil;
+
+/**
+ * fragment 抽象父类
+ */
+public abstract class BaseFragment extends Fragment {
+
+    // fragment所依赖的activity
+    protected static Activity hostActivity;
+
+    // 当fragment的view初始化之后
+    protected boolean viewReady;
+
+    // 最开始的根布局视图
+    protected View rootView;
+
+    // 获取当前对象的 类名
+    public final String className = getClass().getName();
+
+    // 标识界面是否显示
+    protected boolean userVisible;
+
+    // 标识界面是否曾经显示过
+    protected boolean hasBeenVisible = false;
+
+    /**
+     * 初始化布局
+     *
+     * @param inflater
+     * @param container
+     * @param savedInstanceState
+     */
+    protected abstract void inflateLayout(LayoutInflater inflater, ViewGroup container,
+                                          Bundle savedInstanceState);
+
+    /**
+     * 用来初始化界面
+     */
+    protected abstract void initViews();
+
+    /**
+     * 初始化mvp模式的 presenter 对象
+     */
+    public abstract void initPresenter();
+
+    /**
+     * 当fragment 状态变为可见的时候，回调的方法
+     */
+    protected abstract void onUserVisible();
+
+    /**
+     * 当fragment 状态变为可见的时候，回调的方法
+     */
+    protected void dispatchUserVisible() {
+        onUserVisible();
+    }
+
+    /**
+     * 当fragment 状态变为不显示的时候，回调的方法
+     */
+    protected void dispatchUserHidden() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflateLayout(inflater, container, savedInstanceState);
+        // 获取 activity 的引用
+        hostActivity = i();
+        ButterKnife.bind(this, rootView);
+        initPresenter();
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    public void ap_() {
+        super.ap_();
+    }
+
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+        if (A_()) {
+            userVisible = true;
+            hasBeenVisible = true;
+            LogUtil.log("BaseFragment_setUserVisibleHint--start-->" + getClass().getSimpleName());
+            dispatchUserVisible();
+        } else {
+            userVisible = false;
+            if (hasBeenVisible) {
+                LogUtil.log("BaseFragment_setUserVisibleHint--end-->" + getClass().getSimpleName());
+            }
+            dispatchUserHidden();
+        }
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public void J_() {
+        super.J_();
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.raldaro.shoppingguide.ui.fragment.views;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * 这个接口内，只做抽象方法的定义
+ */
+public interface ListFragmentViews {
+
+    // 获取Activity实例
+    Activity getActivity();
+
+    // 获取容器内的回收列表视图
+    BetterRecyclerView getRecyclerView();
+
+    // 获取数据查询下一页 使用到的页码标签
+    int getPageIndex();
+
+    // 获取刷新和加载的layout
+    SwipeToLoadLayout getSwipeLayout();
+
+    // 获取线性布局管理器
+    LinearLayoutManager getLayoutManager();
+
+    // 获取列表为空的布局
+    RelativeLayout getEmptyLayout();
+
+    // 网络请求失败的布局
+    RelativeLayout getErrorLayout();
+
+    // 显示加载状态的布局
+    LinearLayout getLoadingLayout();
+
+    // 网络异常布局
+    LinearLayout getNetworkErrorLayout();
+
+    LinearLayout getContentLayout();
+
+    // 上拉查看更多底部布局
+    LinearLayout getBottomLayout();
+
+    // 重试按钮
+    Button getRetryButton();
+
+    // 获取搜索关键词
+    String getKeyword();
+
+}

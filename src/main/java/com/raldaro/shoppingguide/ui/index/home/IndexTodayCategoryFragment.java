@@ -1,0 +1,237 @@
+package com.raldaro.shoppingguide.ui.index.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.raldaro.shoppingguide.ui.index.home.presenter.TodayCategoryContract;
+import com.raldaro.shoppingguide.ui.index.home.presenter.TodayCategoryPresenter;
+import com.raldaro.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.raldaro.shoppingguide.util.PageStatUtil;
+import com.raldaro.shoppingguide.util.SpaceItemDecoration;
+import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.tracker.StatTracker;
+
+/**
+ * Home-page goods list for one second-level category, shown as a two-column grid; the header and
+ * bottom layouts are borrowed from the news fragment instance held below.
+ */
+public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        com.bigkoo.convenientbanner.listener.a_2, GoodsListView {
+
+    @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;           // 网络异常提示文字
+    @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;    // 网络异常提示图片
+    @Bind(R.id.btn_error_reload) Button btnErrorReload;               // 重新加载按钮
+    @Bind(R.id.linear_error_reload) LinearLayout linearErrorReload;   // 重新加载
+
+    @Bind(R.id.swipe_target) BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout) SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.order_view_today_category) GoodsListOrderByView orderView;
+    @Bind(R.id.linear_loading) LinearLayout linearLoading;
+
+    private GridLayoutManager layoutManager;
+    private TodayCategoryContract presenter;
+
+    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
+
+    @Override
+    protected void dispatchUserHidden() {
+        super.dispatchUserHidden();
+        // Only close the page-stat session if a matching start was sent, so start and end calls
+        // stay paired.
+        if (hasBeenVisible) {
+            StatTracker.onPageEnd();
+            StatService.onPageEnd(hostActivity.getApplicationContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
+        }
+    }
+
+    /**
+     * The category id is stored as a string; inflateLayout reads it back and uses it as
+     * categoryTag.
+     */
+    public static IndexTodayCategoryFragment newInstance(String tag,int categoryLevel2) {
+        Bundle args = new Bundle();
+        args.putString("categoryLevel2Str",categoryLevel2 + "");
+        // Concatenating with "" turns a null tag into the text "null" instead of storing null.
+        args.putString("tag",tag + "");
+        IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void e_() {
+        // Pull-to-refresh reloads goods with a different request code than the first load in
+        // onUserVisible.
+        presenter.loadGoods(70001);
+    }
+
+    @Override
+    protected void onUserVisible() {
+        // Runs only when the page is visible and initViews has finished, because it uses the
+        // recycler and layout manager.
+        if (userVisible && viewReady) {
+            presenter.updatePosition(1);
+            // A missing adapter means this is the first showing, so the list is built and loaded
+            // once; later showings only restore the scroll position.
+            if (recyclerGoodsList.getAdapter() == null) {
+                presenter.initList();
+                presenter.initData();
+                presenter.loadGoods(70002);
+            } else {
+                presenter.updatePosition(layoutManager.m());
+            }
+        }
+    }
+
+    @Override protected void initViews() {
+
+        // The grid layout manager must be set before onUserVisible, since its else branch reads
+        // the position from it.
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new GridLayoutManager(i(),2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),10005,5));
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // viewReady is set just before the direct call so a page that is already visible loads
+        // right away.
+        viewReady = true;
+        onUserVisible();
+    }
+
+    @Override public void initPresenter() {
+        presenter = new TodayCategoryPresenter(this);
+    }
+
+    @Override public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override public LinearLayout getTopLinearLayout() {
+        return newsFragment.getHeaderLinearLayout();
+    }
+
+    @Override public LinearLayout getBottomLinearLayout() {
+        return newsFragment.getBottomLinearLayout();
+    }
+
+    @Override public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override public View getHeaderView() {
+        return newsFragment.getHeaderView();
+    }
+
+    @Override public TextView getHeaderSubtitleView() {
+        return newsFragment.getHeaderSubtitleView();
+    }
+
+    @Override public TextView getHeaderTitleView() {
+        return newsFragment.getHeaderTitleView();
+    }
+
+    @Override public RelativeLayout getHeaderLayout() {
+        return newsFragment.getHeaderLayout();
+    }
+
+    @Override public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    /**
+     * Stays "" when the argument is missing or empty; the stat page names are then built from an
+     * empty tag.
+     */
+    private String categoryTag = "";
+    @Override protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_toady_category,container,false);
+        // The arguments set in newInstance are read here, so the fragment must be created through
+        // newInstance or this lookup has no bundle to read.
+        String categoryLevel2Str = h().getString("categoryLevel2Str");
+        if( ! TextUtils.isEmpty(categoryLevel2Str)) {
+            categoryTag = categoryLevel2Str;
+        }
+        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->" + categoryTag);
+    }
+
+    @Override public Activity getActivity() {
+        return hostActivity;
+    }
+
+    @Override public String getCategoryTag() {
+        return categoryTag;
+    }
+
+    @Override public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override public void f() {
+        super.f();
+        // Unbinding clears the view fields through the generated binder, so they are null after
+        // this call.
+        ButterKnife.unbind(this);
+    }
+
+    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.a(inflater,container,savedInstanceState);
+        // The views exist only after the base class inflates rootView in inflateLayout, so binding
+        // has to come after the super call.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override public void ap_() {
+        super.ap_();
+    }
+
+    @Override protected void dispatchUserVisible() {
+        super.dispatchUserVisible();
+        // Opens the page-stat session that dispatchUserHidden closes, using the same page name for
+        // StatService.
+        StatTracker.onPageStart("首页列表_"+categoryTag);
+        StatService.onPageStart(hostActivity.getApplicationContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
+    }
+
+    @Override public void r() {
+        super.r();
+    }
+
+    @Override public void a(int position) {
+
+    }
+}
