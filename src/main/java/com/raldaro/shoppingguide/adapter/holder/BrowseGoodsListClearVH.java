@@ -52,7 +52,7 @@ public class BrowseGoodsListClearVH extends RecyclerView.ViewHolder {
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v,d());
+                    onItemClickListener.onItemClick(v,getAdapterPosition());
                 }
             });
         }

@@ -61,7 +61,7 @@ public class BrowseGoodsListFailureVH extends RecyclerView.ViewHolder {
         // Hidden on every bind so a recycled row never keeps a new flag.
         item_recycler_linear_new_flag.setVisibility(View.GONE);
         // 商品图片
-        PicLoader.loadImage(context, foot_goods_local.getPic(), item_recycler_goods_pic);
+        PicLoader.load(context, foot_goods_local.getPic(), item_recycler_goods_pic);
         // 商品名称
         item_recycler_goods_name.setText(foot_goods_local.getTitle());
         // 优惠券价格

@@ -57,7 +57,7 @@ public class BrowseGoodsListVH extends RecyclerView.ViewHolder {
 
     public void bindData(Foot_Goods_Local foot_goods_local) {
         // 商品图片
-        PicLoader.loadImage(context,foot_goods_local.getPic(), item_recycler_goods_pic);
+        PicLoader.load(context,foot_goods_local.getPic(), item_recycler_goods_pic);
         // 商品名称
         item_recycler_goods_name.setText(foot_goods_local.getTitle());
         // 优惠券价格

@@ -39,13 +39,13 @@ public final class DiscountHeaderVH extends RecyclerView.ViewHolder {
         bannerLayout = (LinearLayout) itemView.findViewById(R.id.linear_banner_discount_base);
 
         int screenWith = ScreenUtil.getScreenWidth(context);
-        LogUtil.log("DiscountHeaderVH_DiscountHeaderVH--screenWith-->" + screenWith);
+        LogUtil.debug("DiscountHeaderVH_DiscountHeaderVH--screenWith-->" + screenWith);
         // Banner width is the screen minus 20dp of margin, and the height is a quarter of that;
         // e.g. 1080 px width with 60 px margin gives 1020, so the height is 255.
-        int bannerWith = screenWith - ScreenUtil.dipToPx(context, 20.0);
-        LogUtil.log("DiscountHeaderVH_DiscountHeaderVH--bannerWith-->" + bannerWith);
+        int bannerWith = screenWith - ScreenUtil.dpToPx(context, 20.0);
+        LogUtil.debug("DiscountHeaderVH_DiscountHeaderVH--bannerWith-->" + bannerWith);
         int bannerHeight = bannerWith / 4;
-        LogUtil.log("DiscountHeaderVH_DiscountHeaderVH--bannerHeight-->" + bannerHeight);
+        LogUtil.debug("DiscountHeaderVH_DiscountHeaderVH--bannerHeight-->" + bannerHeight);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
         // The width stays match parent; only the height takes the computed value.
         layoutParams.width = (ViewGroup.LayoutParams.MATCH_PARENT);

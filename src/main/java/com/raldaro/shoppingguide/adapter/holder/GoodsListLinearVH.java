@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app596485.R;
@@ -101,10 +102,11 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * This passes a null item view to the superclass. context is never assigned in this class, so
-     * bindData needs both set some other way before it runs.
+     * Binds the item view's fields and keeps the context that bindData loads pictures with.
      */
-    protected GoodsListLinearVH() {
-        super(null);
+    public GoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        this.context = context;
+        ButterKnife.bind(this, itemView);
     }
 }

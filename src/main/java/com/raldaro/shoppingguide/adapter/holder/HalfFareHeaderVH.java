@@ -47,16 +47,16 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder {
 
         // 根据屏幕宽度设置 banner 宽高
         int screenWith = ScreenUtil.getScreenWidth(context);
-        LogUtil.log("DiscountHeaderVH_DiscountHeaderVH--screenWith-->" + screenWith);
+        LogUtil.debug("DiscountHeaderVH_DiscountHeaderVH--screenWith-->" + screenWith);
 
         // banner 宽度为屏幕宽度减去 20dp
-        int bannerWith = screenWith - ScreenUtil.dp2px(context, 20.0);
-        LogUtil.log("DiscountHeaderVH_DiscountHeaderVH--bannerWith-->" + bannerWith);
+        int bannerWith = screenWith - ScreenUtil.dpToPx(context, 20.0);
+        LogUtil.debug("DiscountHeaderVH_DiscountHeaderVH--bannerWith-->" + bannerWith);
         // The banner keeps a 4:1 width-to-height ratio. For example, on a 1080 px screen with 20
         // dp at 3x density, 1080 - 60 = 1020 px wide and 1020 / 4 = 255 px high; integer division
         // drops any remainder.
         int bannerHeight = bannerWith / 4;
-        LogUtil.log("DiscountHeaderVH_DiscountHeaderVH--bannerHeight-->" + bannerHeight);
+        LogUtil.debug("DiscountHeaderVH_DiscountHeaderVH--bannerHeight-->" + bannerHeight);
 
         // The cast assumes the banner's parent is a LinearLayout; any other parent type throws
         // ClassCastException here.

@@ -26,9 +26,9 @@ import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.aapush.bean.IntentDataBean;
 import com.raldaro.shoppingguide.adapter.NavigationAdapter;
 import com.raldaro.shoppingguide.adapter.RecNewsArrivalHotGoodsAdapter;
-import com.raldaro.shoppingguide.dao.AdPopularizeDaoImpl;
-import com.raldaro.shoppingguide.dao.base.AdPopularizeDao;
-import com.raldaro.shoppingguide.config.local.AdDelayConfig;
+import com.raldaro.shoppingguide.db.AdPopularizeDaoImpl;
+import com.raldaro.shoppingguide.db.dao.AdPopularizeDao;
+import com.raldaro.shoppingguide.config.prefs.AdDelayConfig;
 import com.raldaro.shoppingguide.model.AdNewsFlashBean;
 import com.raldaro.shoppingguide.model.AdPopularizeInfoBean;
 import com.raldaro.shoppingguide.model.AdPopularizeListBean;
@@ -57,11 +57,11 @@ import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
 import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.common.ScreenUtil;
-import com.raldaro.shoppingguide.util.tool.CountdownUtil;
-import com.raldaro.shoppingguide.util.tool.PriceFormatter;
+import com.raldaro.shoppingguide.util.format.CountdownUtil;
+import com.raldaro.shoppingguide.util.format.PriceFormatter;
 import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
 import com.raldaro.shoppingguide.util.launch.LinkRouter;
-import com.xckj.stat.sdk.agent.StatTracker;
+import com.xckj.stat.sdk.core.StatTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -382,25 +382,26 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 adDataList.add(adBean);
             }
             // 先删除所有按栏目缓存的数据
-            adPopularizeDao.deleteByAdType(90003);
+            adPopularizeDao.deleteByType(90003);
             // 插入新数据
-            adPopularizeDao.insertList(adDataList);
+            adPopularizeDao.insertAll(adDataList);
             // 重新获取数据
-            showTimeList = adPopularizeDao.queryByAdType(90003, "show_time");
+            showTimeList = adPopularizeDao.queryByType(90003, "show_time");
             setRecPosterData(showTimeList);
         }
     }
 
     /**
      * Content source 1, and any value other than 2, shows every cached ad; 2 picks one at random.
-     * In the random case the pick is appended to the existing adShowList rather than replacing it,
-     * and showTimeList must not be empty for the random index to be valid.
+     * In the random case adShowList holds only the pick, and showTimeList must not be empty for
+     * the random index to be valid.
      */
     private void loadAdPosterData(){
         // 1全部展示，2随机展示其中一条
         if (adPopularizeInfoCache.getContent_source() == 1) {
             adShowList = showTimeList;
         } else if (adPopularizeInfoCache.getContent_source() == 2) {
+            adShowList = new ArrayList<>();
             adShowList.add(showTimeList.get(PriceFormatter.randomIndex(0, showTimeList.size())));
         } else {
             adShowList = showTimeList;
@@ -524,7 +525,7 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
      */
     private void onNavigationItemClick(TodayNewNavigationBean bean){
         // 统计事件
-        StatTracker.trackEvent(activity, "btn_click_navigation", bean.getUrl());
+        StatTracker.onEvent(activity, "btn_click_navigation", bean.getUrl());
         switch (bean.getType()) {
             case 1:
                 // 跳转商品详情
@@ -604,7 +605,7 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
             @Override
             public void onItemClick(int position) {
                 // 统计点击事件
-                StatTracker.trackEvent(activity, "news_flash_click", newsFlashList.get(position).getContent());
+                StatTracker.onEvent(activity, "news_flash_click", newsFlashList.get(position).getContent());
 
                 if (newsFlashList.get(position).getContent_type() == 2) {
                     // 跳转商品详情
@@ -656,9 +657,9 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
     }
 
     /**
-     * An empty cache hides the poster. When close-after is 1, the poster is shown only if the
-     * cached server time is within 24 hours of the current one, and that time is stored for all
-     * 90003 rows. Otherwise, poster mode 1 clears the stored time to 0 and shows the poster.
+     * An empty cache hides the poster. When close-after is 1, the poster is shown only if it was
+     * never shown or the cached server time is at least 24 hours before the current one, and that
+     * time is stored for all 90003 rows. Otherwise, poster mode 1 clears the stored time to 0 and shows the poster.
      */
     private void setRecPosterData(List<Ad_Popularize_Data> list) {
         LogUtil.debug("NewsArrivalHeaderVH_setRecPosterData--size-->" + list.size());
@@ -667,7 +668,7 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
             LogUtil.debug("NewsArrivalHeaderVH_setRecPosterData-time-server-->" + adPopularizeInfoCache.getServer_time());
             LogUtil.debug("NewsArrivalHeaderVH_setRecPosterData--getClose_after-->" + adPopularizeInfoCache.getClose_after());
             if (adPopularizeInfoCache.getClose_after() == 1) {
-                if (CountdownUtil.isWithinRange(list.get(0).getServer_time(), adPopularizeInfoCache.getServer_time(), CountdownUtil.hoursToMillis(24))) {
+                if (CountdownUtil.isCycleDue(list.get(0).getServer_time(), adPopularizeInfoCache.getServer_time(), CountdownUtil.hoursToMillis(24))) {
                     ContentValues values = new ContentValues();
                     values.put("server_time", Long.valueOf(adPopularizeInfoCache.getServer_time()));
                     adPopularizeDao.update(values, "ad_type=90003");
@@ -703,11 +704,13 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
      */
     private void openIndexWithTab(TodayNewNavigationBean bean) {
         IntentDataBean intentBean = new IntentDataBean();
+        intentBean.setType(3);
         intentBean.setUrl(bean.getUrl());
         Intent intentNine = new Intent(activity, IndexActivity.class);
         Bundle bundleNine = new Bundle();
         bundleNine.putSerializable("intentBean", intentBean);
         intentNine.putExtras(bundleNine);
+        intentNine.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
         intentNine.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intentNine);
     }
@@ -735,11 +738,13 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
     private void openDdqIndex(TodayNewNavigationBean bean) {
 
         IntentDataBean intentBean = new IntentDataBean();
+        intentBean.setType(3);
         intentBean.setUrl(bean.getUrl());
         Intent intentNine = new Intent(activity, IndexActivity.class);
         Bundle bundleNine = new Bundle();
         bundleNine.putSerializable("intentBean", intentBean);
         intentNine.putExtras(bundleNine);
+        intentNine.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
         intentNine.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intentNine);
     }
@@ -820,7 +825,7 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         this.hotGoodsList = hotGoodsList;
         this.adPopularizeInfoCache = adPopularizeInfo;
         this.adPopularizeList = mPopularizeList;
-        this.showTimeList = adPopularizeDao.queryByAdType(90003, "show_time");
+        this.showTimeList = adPopularizeDao.queryByType(90003, "show_time");
         this.doubleElevenBean = doubleElevenBean;
 
         // The order matters in one place: loadAdPoster rewrites showTimeList in the database and

@@ -275,7 +275,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
      * Returns helper, a member not declared in this class.
      */
     @Override
-    public d.h.b_2 getPresenter() {
+    public rx.subscriptions.CompositeSubscription getPresenter() {
         return helper;
     }
 

@@ -79,9 +79,9 @@ public interface GoodsDetailView {
     View getDetailDivider();
 
     /**
-     * Returns the presenter type from package d.h; implementers must hand back the instance that
-     * drives this view.
+     * Returns the activity's CompositeSubscription (BaseActivity.helper); the presenter adds its
+     * subscriptions to it.
      */
-    d.h.b_2 getPresenter();
+    rx.subscriptions.CompositeSubscription getPresenter();
 
 }

@@ -26,13 +26,13 @@ import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.fragment.views.ListFragmentViews;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 
 /**
  * 描述：特惠推荐列表页
  */
 public class DiscountListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, ListFragmentViews {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, ListFragmentViews {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -75,8 +75,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         fragmentArgs.putSerializable("cid", categoryId);
         fragmentArgs.putSerializable("cBanner", banner);
         DiscountListFragment fragment = new DiscountListFragment();
-        // The bundle goes in through g(), and inflateLayout reads it later with getArguments().
-        fragment.g(fragmentArgs);
+        // The bundle goes in through setArguments(), and inflateLayout reads it later with
+        // getArguments().
+        fragment.setArguments(fragmentArgs);
         return fragment;
     }
 
@@ -92,7 +93,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void onUserVisible() {
-        LogUtil.i("IndexDdqListFragment_lazyLoad--isVisible-->" + userVisible);
+        LogUtil.info("IndexDdqListFragment_lazyLoad--isVisible-->" + userVisible);
         // Both flags must hold: viewReady is set only in initViews, so a visibility change before
         // the views exist does nothing here.
         if (userVisible && viewReady) {
@@ -109,8 +110,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                         presenter.loadData(70004);
                     }
                 } else {
-                    // Passes the layout manager's m() result as the current position.
-                    presenter.updatePosition(layoutManager.m());
+                    // Passes the layout manager's last visible position as the current position.
+                    presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -118,12 +119,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * A static field shared by every instance, so with several pages alive it reflects the last
-     * r() or ap_() call.
+     * onPause() or onResume() call.
      */
     public static int visibleFlag = 0;
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -151,21 +152,21 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding nulls every bound view, so no view field may be used after f().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding nulls every bound view, so no view field may be used after onDestroyView().
         ButterKnife.unbind(this);
     }
 
@@ -179,8 +180,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(hostActivity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                i().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(), 10015, 5));
 
         // viewReady must be set before onUserVisible, or the first load guard would fail.
         viewReady = true;
@@ -202,7 +203,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void dispatchUserVisible() {
         super.dispatchUserVisible();
         if (hasBeenVisible) {
-            LogUtil.i("DiscountListFragment_onVisible---->" + categoryId);
+            LogUtil.info("DiscountListFragment_onVisible---->" + categoryId);
             if(presenter!=null){
                 presenter.onVisibilityChanged(true);
             }
@@ -267,7 +268,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -26,13 +26,13 @@ import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.fragment.views.SearchResultViews;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 
 /**
  * 描述：抢购列表页
  */
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, SearchResultViews {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchResultViews {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -70,7 +70,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         // The key "cid" must match the getInt call in inflateLayout.
         fragmentArgs.putSerializable("cid", categoryId);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(fragmentArgs);
+        fragment.setArguments(fragmentArgs);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void onUserVisible() {
-        LogUtil.i("IndexDdqListFragment_lazyLoad--isVisible-->" + userVisible);
+        LogUtil.info("IndexDdqListFragment_lazyLoad--isVisible-->" + userVisible);
         if (userVisible && viewReady) {
             presenter.updatePosition(1);
             // Unlike the discount list, the recycler view is not null-checked here, so it must
@@ -95,20 +95,20 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                     presenter.loadData(70004);
                 }
             } else {
-                // Passes the layout manager's m() result as the current position.
-                presenter.updatePosition(layoutManager.m());
+                // Passes the layout manager's last visible position as the current position.
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     /**
-     * A static field shared by every instance, so it reflects whichever instance last ran r() or
-     * ap_().
+     * A static field shared by every instance, so it reflects whichever instance last ran
+     * onPause() or onResume().
      */
     public static int visibleFlag = 0;
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -132,20 +132,20 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -159,8 +159,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         layoutManager = new LinearLayoutManager(hostActivity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                i().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(), 10014, 5));
 
         // viewReady must be set before onUserVisible so the first load can pass its guard.
         viewReady = true;
@@ -183,7 +183,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     protected void dispatchUserVisible() {
         super.dispatchUserVisible();
         if (hasBeenVisible) {
-            LogUtil.i("SnapUpListFragment_onVisible---->" + categoryId);
+            LogUtil.info("SnapUpListFragment_onVisible---->" + categoryId);
         }
     }
 
@@ -243,7 +243,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

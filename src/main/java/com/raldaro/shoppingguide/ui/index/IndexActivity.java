@@ -34,7 +34,7 @@ import com.raldaro.shoppingguide.ui.widget.CircleImageView;
 import com.raldaro.shoppingguide.ui.widget.NoScrollViewPager;
 import com.raldaro.shoppingguide.ui.widget.toast.ToastUtil;
 import com.raldaro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.update.UpdateChecker2;
 import com.xckj.stat.sdk.b.i;
 
@@ -154,7 +154,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
         presenter.initOthersBuyViews();
         presenter.loadData();
 
-        LogUtil.log("IndexActivity_initViews--BaiduMobStat-testDeviceId->" +
+        LogUtil.debug("IndexActivity_initViews--BaiduMobStat-testDeviceId->" +
                 StatService.getTestDeviceId(getApplicationContext()));
 
     }
@@ -193,7 +193,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.log("IndexActivity_onDestroy---->");
+        LogUtil.debug("IndexActivity_onDestroy---->");
 
         i.b();
 
@@ -209,7 +209,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        LogUtil.log("IndexActivity_onKeyDown---->" + keyCode);
+        LogUtil.debug("IndexActivity_onKeyDown---->" + keyCode);
         if (getViewPager().getCurrentItem() == 0) {
             if (IndexTodayNewsFragment.handleBackKey(keyCode, event)) {
                 return true;
@@ -294,13 +294,13 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
      * are present. Otherwise the push flag is cleared and "-1" is saved as the pending push value.
      */
     private void handleIntent(Intent intent, String from) {
-        LogUtil.log("IndexActivity_fromPush--from-->" + from);
+        LogUtil.debug("IndexActivity_fromPush--from-->" + from);
         String INTENT_FROM_TYPE = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexActivity_fromPush--intent_from_type-->" + INTENT_FROM_TYPE);
+        LogUtil.debug("IndexActivity_fromPush--intent_from_type-->" + INTENT_FROM_TYPE);
         if (INTENT_FROM_TYPE != null && intentBean != null) {
             String url = intentBean.getUrl();
-            LogUtil.log("IndexActivity_fromPush--intent_param-->" + url);
+            LogUtil.debug("IndexActivity_fromPush--intent_param-->" + url);
             // Type 6 marks the start as a push news item, saves its url for the news fragment and
             // asks that fragment to navigate. Type 3 treats the url as a tab name. Types -1 and
             // any other value open tab 0.
@@ -356,7 +356,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.log("IndexActivity_onPause---->");
+        LogUtil.debug("IndexActivity_onPause---->");
         // The pending auto-jump is removed here so it cannot fire while the activity is paused.
         i.b();
         handler.removeCallbacks(autoJumpTask);

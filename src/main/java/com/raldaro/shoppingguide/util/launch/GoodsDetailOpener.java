@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.raldaro.shoppingguide.config.app.AppLauncher;
+import com.raldaro.shoppingguide.config.prefs.AppLauncher;
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.raldaro.shoppingguide.ui.activity.GoodsDetailActivity;
 import com.raldaro.shoppingguide.ui.detail.GoodsDetailNewActivity;

@@ -92,7 +92,7 @@ public class LinkRouter {
             intent.putExtra("INTENT_FROM_TYPE", "intent_tag_normal_start");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
-        } else if (key.equals("EditorSay ")) {
+        } else if (key.equals("EditorSay")) {
             // 小编有话说
             IntentDataBean linkBean = new IntentDataBean();
             linkBean.setUrl(key);

@@ -2,11 +2,11 @@ package com.raldaro.shoppingguide.ui.activity.base;
 
 import android.app.Activity;
 
-import com.raldaro.shoppingguide.core.launcher.AppLauncher;
+import com.raldaro.shoppingguide.config.prefs.AppLauncher;
 import com.raldaro.shoppingguide.ui.activity.GoodsDetailActivity;
 import com.raldaro.shoppingguide.ui.detail.GoodsDetailNewActivity;
 import com.raldaro.shoppingguide.ui.index.IndexActivity;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,18 +17,18 @@ public class ActivityCollector {
 
     public static void addActivity(Activity activity) {
         activities.add(activity);
-        LogUtil.log("ActivityCollector_addActivity---->" + activity);
+        LogUtil.debug("ActivityCollector_addActivity---->" + activity);
     }
 
     public static void removeActivity(Activity activity) {
         activities.remove(activity);
-        LogUtil.log("ActivityCollector_removeActivity---->" + activity);
+        LogUtil.debug("ActivityCollector_removeActivity---->" + activity);
     }
 
     public static void finishAll() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
-                LogUtil.log("ActivityCollector_finishAll---->" + activity);
+                LogUtil.debug("ActivityCollector_finishAll---->" + activity);
                 if (!(activity instanceof IndexActivity)) {
                     activity.finish();
                 }
@@ -42,7 +42,7 @@ public class ActivityCollector {
     public static void finishGoodsDetailActivities() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
-                LogUtil.log("ActivityCollector_finishAll---->" + activity);
+                LogUtil.debug("ActivityCollector_finishAll---->" + activity);
                 AppLauncher.reset(activity.getApplicationContext());
                 if ((activity instanceof GoodsDetailActivity) || (activity instanceof GoodsDetailNewActivity)) {
                     activity.finish();

@@ -7,14 +7,14 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.raldaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.track.StatTracker;
-import d.h.b_2;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatTracker;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     // 获取Intent对象
     protected Intent intent;
-    protected b_2 helper;
+    protected CompositeSubscription helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // 获取Intent对象
         intent = getIntent();
         // 初始化helper
-        helper = new b_2();
+        helper = new CompositeSubscription();
         // 初始化界面之前执行
         initVariables();
         // 设置布局
@@ -79,14 +79,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (intent.getStringExtra("intent_tag") != null && !intent.getStringExtra("intent_tag").equals("null")) {
             String tag = "" + intent.getStringExtra("intent_tag");
         }
-        LogUtil.log("BaseActivity_onPause--className-->" + this.getClass().getSimpleName());
+        LogUtil.debug("BaseActivity_onPause--className-->" + this.getClass().getSimpleName());
         StatTracker.onPageEnd();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.log("BaseActivity_onResume--className-->" + this.getClass().getSimpleName() + pageTag);
+        LogUtil.debug("BaseActivity_onResume--className-->" + this.getClass().getSimpleName() + pageTag);
         String tagSuffix;
         if (intent.getStringExtra("intent_tag") == null || intent.getStringExtra("intent_tag").equals("null")) {
             tagSuffix = "";

@@ -7,13 +7,13 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import d.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View
         .OnClickListener {
     // 获取Intent对象
     protected Intent intent;
-    protected b_2 helper;
+    protected CompositeSubscription helper;
 
     // 页面资源layoutID
     public abstract int getLayoutId();
@@ -24,7 +24,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
         // 获取Intent对象
         intent = getIntent();
         // 初始化helper
-        helper = new b_2();
+        helper = new CompositeSubscription();
         // 设置布局
         setContentView(getLayoutId());
         // ButterKnife绑定

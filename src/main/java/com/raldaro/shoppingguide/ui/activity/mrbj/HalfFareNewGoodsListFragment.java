@@ -26,8 +26,8 @@ import com.raldaro.shoppingguide.ui.activity.mrbj.presenter.HalfFareListPresente
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
-import com.raldaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.track.StatTracker;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatTracker;
 
 /**
  * 半价抢购商品列表
@@ -74,7 +74,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         Bundle args = new Bundle();
         args.putSerializable("rushRound", rushBuyRound);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         super.dispatchUserHidden();
         // 可见时才统计
         if (hasBeenVisible) {
-            StatTracker.onFragmentEnd();
+            StatTracker.onPageEnd();
         }
     }
 
@@ -95,19 +95,19 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
      */
     @Override
     protected void onUserVisible() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + userVisible);
+        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + userVisible);
         // 控件加载成功并且可见
         if (userVisible && viewReady && recyclerGoodsList != null) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // 判断上下文，加载数据
-                if (i() != null) {
+                if (getActivity() != null) {
                     presenter.prepare();
                     presenter.loadData(70004);
                 }
             } else {
                 // 重新进入时，按列表当前位置更新
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
 
@@ -120,7 +120,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL,
                 false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10016, 5));
         // 控件加载成功
         viewReady = true;
@@ -142,7 +142,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     protected void dispatchUserVisible() {
         super.dispatchUserVisible();
         // 页面统计
-        StatTracker.onFragmentStart(this.getClass().getSimpleName() + "_" + rushBuyRound.getRound());
+        StatTracker.onPageStart(this.getClass().getSimpleName() + "_" + rushBuyRound.getRound());
     }
 
     /**
@@ -265,14 +265,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void onHidden() {
-        super.onHidden();
+    public void onPause() {
+        super.onPause();
         isResumed = 0;
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         // 获取Bundle传递过来的值
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }
 
     /**
@@ -292,14 +292,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onResume() {
+        super.onResume();
         isResumed = 1;
     }
 

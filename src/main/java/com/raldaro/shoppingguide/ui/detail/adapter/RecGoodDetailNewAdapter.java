@@ -87,15 +87,15 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void updateModule1(DetailInfoBean module1Data) {
         this.module1Data = module1Data;
         // Refreshes only row 0; the other rows keep their current binding.
-        c(0);
+        notifyItemChanged(0);
     }
 
     public void updateModules1And3(DetailInfoBean module1Data, DetailSalesListBean module3Data) {
         this.module1Data = module1Data;
         this.module3Data = module3Data;
         // Rows 0 and 2 are refreshed one by one, leaving the picture row at 1 untouched.
-        c(0);
-        c(2);
+        notifyItemChanged(0);
+        notifyItemChanged(2);
     }
 
     /**
@@ -103,7 +103,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void updateModule2(DetailPicsBean module2Data) {
         this.module2Data = module2Data;
-        c(1);
+        notifyItemChanged(1);
     }
 
 
@@ -131,7 +131,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        LogUtil.log("RecNineNewListHotNewAdapter--onCreateViewHolder->" + viewType);
+        LogUtil.debug("RecNineNewListHotNewAdapter--onCreateViewHolder->" + viewType);
 
         RecyclerView.ViewHolder holder = null;
 

@@ -19,6 +19,7 @@ import com.raldaro.shoppingguide.util.common.ScreenUtil;
 import com.raldaro.shoppingguide.util.format.PriceFormatter;
 import com.raldaro.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,13 +75,13 @@ public class RecGoodsDetailHotSaleAdapter extends RecyclerView.Adapter<RecyclerV
             // that many entries.
             final DetailSalesBean bean = salesList.get(position - headerCount);
             HotSaleGoodsListViewHolder goodsHolder = (HotSaleGoodsListViewHolder) holder;
-            goodsHolder.a(false);
+            goodsHolder.setIsRecyclable(false);
             goodsHolder.bindSalesData(bean);
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.d();
+                    holder.getAdapterPosition();
                     // Reports the adapter position, not the list index, and fails if no listener
                     // was set before a click.
                     itemClickListener.onItemClick(v, position);
@@ -94,10 +95,11 @@ public class RecGoodsDetailHotSaleAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void replaceSales(List<DetailSalesBean> otherSales) {
         // Clears and refills the same list instance in place, so a caller still holding that list
-        // sees the new contents too.
+        // sees the new contents too. The new items are copied first, since they may be that list.
+        otherSales = new ArrayList<>(otherSales);
         salesList.clear();
         salesList.addAll(otherSales);
-        e();
+        notifyDataSetChanged();
     }
 
 

@@ -57,7 +57,7 @@ public class RecGoodsDetailPicListAdapter extends RecyclerView.Adapter<RecyclerV
             final DetailPicBean picBean = picList.get(position);
             PicListViewHolder picListViewHolder = (PicListViewHolder) holder;
 
-            picListViewHolder.a(false);
+            picListViewHolder.setIsRecyclable(false);
 
             picListViewHolder.bindPic(picBean);
         }
@@ -111,9 +111,9 @@ public class RecGoodsDetailPicListAdapter extends RecyclerView.Adapter<RecyclerV
 
             //3.等比例的调整PIC的宽高
             float ratio = screenWidth / (picWidth * 1.0f);
-            LogUtil.log("RecGoodsDetailPicListAdapter-picWidth-->" + picWidth);
-            LogUtil.log("RecGoodsDetailPicListAdapter-screenWidth-->" + screenWidth);
-            LogUtil.log("RecGoodsDetailPicListAdapter-ratio-->" + ratio);
+            LogUtil.debug("RecGoodsDetailPicListAdapter-picWidth-->" + picWidth);
+            LogUtil.debug("RecGoodsDetailPicListAdapter-screenWidth-->" + screenWidth);
+            LogUtil.debug("RecGoodsDetailPicListAdapter-ratio-->" + ratio);
             // The cast truncates toward zero, so the height can come out up to one pixel short.
             layoutParams.height = (int) (picHeight * ratio);//按一定的比例
             item_graphic_pic.setLayoutParams(layoutParams);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ui.detail.bean.DetailRecommendBean;
 import com.raldaro.shoppingguide.util.format.PriceFormatter;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.picload.PicLoader;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class RecGoodsDetailRecommendAdapter extends RecyclerView.Adapter<Recycle
                 public void onClick(View v) {
                     // The position is read when the click happens, not captured at bind time, so
                     // it stays right after items move.
-                    int clickPosition = holder.d();
+                    int clickPosition = holder.getAdapterPosition();
                     // This throws if no listener was set before the first click.
                     onItemClickListener.onItemClick(v, clickPosition);
                 }
@@ -117,11 +117,11 @@ public class RecGoodsDetailRecommendAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**
@@ -162,7 +162,7 @@ public class RecGoodsDetailRecommendAdapter extends RecyclerView.Adapter<Recycle
             PicLoader.load(context, item.getImage(), imageGoodsPic);
 
             // The sell count is only formatted for the log; no view shows it.
-            LogUtil.log("RecNineNewListHotNewAdapter--bindItem--saleNumStr->" + PriceFormatter.format(PriceFormatter.parse(item.getSell_num())));
+            LogUtil.debug("RecNineNewListHotNewAdapter--bindItem--saleNumStr->" + PriceFormatter.format(PriceFormatter.parse(item.getSell_num())));
 
             tv_recycler_goods_coupon_value.setText(PriceFormatter.format(item.getCoupon_value()));
 

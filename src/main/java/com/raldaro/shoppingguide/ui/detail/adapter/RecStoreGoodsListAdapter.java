@@ -13,7 +13,6 @@ import com.raldaro.shoppingguide.ui.detail.adapter.vh.GoodsDetailModuleEmptyVH;
 import com.raldaro.shoppingguide.ui.detail.adapter.vh.ModuleStoreGoodsVH;
 import com.raldaro.shoppingguide.ui.detail.adapter.vh.ModuleStoreInfoVH;
 import com.raldaro.shoppingguide.ui.detail.bean.StoreGoodsBean;
-import com.raldaro.shoppingguide.ui.index.nine.adapter.vh.ModuleEmptyVH;
 
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickPosition = holder.d();
+                    int clickPosition = holder.getAdapterPosition();
                     onItemClickListener.onItemClick(v, clickPosition);
                 }
             });
@@ -95,7 +94,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickPosition = holder.d();
+                    int clickPosition = holder.getAdapterPosition();
                 }
             });
         } else if (holder instanceof EmptyNormalVH) {
@@ -103,25 +102,25 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickPosition = holder.d();
+                    int clickPosition = holder.getAdapterPosition();
                 }
             });
-        } else if (holder instanceof ModuleEmptyVH) {
-            ModuleEmptyVH vh = (ModuleEmptyVH) holder;
+        } else if (holder instanceof GoodsDetailModuleEmptyVH) {
+            GoodsDetailModuleEmptyVH vh = (GoodsDetailModuleEmptyVH) holder;
         } else if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).a(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickPosition = holder.d();
+                    int clickPosition = holder.getAdapterPosition();
                 }
             });
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -133,7 +132,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         for (StoreGoodsBean hotMatch : hotMatchAll) {
             int itemPosition = storeGoods.size();
             storeGoods.add(hotMatch);
-            d(itemPosition + 1);
+            notifyItemInserted(itemPosition + headerCount);
         }
     }
 
@@ -188,8 +187,8 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     public void setData(List<StoreGoodsBean> storeGoods) {
@@ -199,11 +198,11 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**

@@ -44,9 +44,39 @@ public class DetailInfoBean {
     private List<DetailRecommendBean> recommends;
 
     /**
+     * Source tag (e.g. 天猫), price and original-price tags, coupon deadline text and shop type
+     * (1 = Tmall) as the server sends them; the basic-info block shows only with a source tag.
+     */
+    private String fromTag;
+    private String priceTag;
+    private String originalPriceTag;
+    private String couponDeadline;
+    private int shopType;
+
+    public String getFromTag() {
+        return fromTag;
+    }
+
+    public String getPriceTag() {
+        return priceTag;
+    }
+
+    public String getOriginalPriceTag() {
+        return originalPriceTag;
+    }
+
+    public String getCouponDeadline() {
+        return couponDeadline;
+    }
+
+    public int getShopType() {
+        return shopType;
+    }
+
+    /**
      * Returns the stored list itself, so callers mutating it change this bean.
      */
-    public List<DetailRecommendBean> getRecommends() {
+    public List<DetailRecommendBean> getRecommendList() {
         return recommends;
     }
 
@@ -77,7 +107,7 @@ public class DetailInfoBean {
     /**
      * Null until setTags is called; no empty-list default.
      */
-    public List<String> getTags() {
+    public List<String> getGoodsTags() {
         return tags;
     }
 
@@ -113,7 +143,7 @@ public class DetailInfoBean {
         this.coupon = coupon;
     }
 
-    public String getTitle() {
+    public String getGoodsName() {
         return title;
     }
 
@@ -161,7 +191,7 @@ public class DetailInfoBean {
         this.description = description;
     }
 
-    public String getCouponUrl() {
+    public String getCouponLink() {
         return couponUrl;
     }
 
@@ -169,11 +199,11 @@ public class DetailInfoBean {
         this.shareContent = shareContent;
     }
 
-    public List<String> getImages() {
+    public List<String> getPics() {
         return images;
     }
 
-    public String getSales() {
+    public String getSalesVolume() {
         return sales;
     }
 
@@ -181,7 +211,7 @@ public class DetailInfoBean {
         return detailUrl;
     }
 
-    public String getDescription() {
+    public String getEditorComment() {
         return description;
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateLayout(inflater, container, savedInstanceState);
         // 获取 activity 的引用
-        hostActivity = i();
+        hostActivity = getActivity();
         ButterKnife.bind(this, rootView);
         initPresenter();
         initViews();
@@ -84,35 +84,35 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        if (A_()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             userVisible = true;
             hasBeenVisible = true;
-            LogUtil.log("BaseFragment_setUserVisibleHint--start-->" + getClass().getSimpleName());
+            LogUtil.debug("BaseFragment_setUserVisibleHint--start-->" + getClass().getSimpleName());
             dispatchUserVisible();
         } else {
             userVisible = false;
             if (hasBeenVisible) {
-                LogUtil.log("BaseFragment_setUserVisibleHint--end-->" + getClass().getSimpleName());
+                LogUtil.debug("BaseFragment_setUserVisibleHint--end-->" + getClass().getSimpleName());
             }
             dispatchUserHidden();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app596485.R;
-import com.raldaro.shoppingguide.config.app.AppLauncher;
+import com.raldaro.shoppingguide.config.prefs.AppLauncher;
 import com.raldaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldaro.shoppingguide.presenter.search.KeywordSearchPresenter;
 import com.raldaro.shoppingguide.presenter.search.contract.SearchContract;
@@ -28,13 +28,13 @@ import com.raldaro.shoppingguide.ui.widget.CleanableEditText;
 import com.raldaro.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.raldaro.shoppingguide.util.common.ClipboardHelper;
 import com.raldaro.shoppingguide.util.common.KeyboardUtils;
-import com.xckj.stat.sdk.tracking.StatTracker;
+import com.xckj.stat.sdk.core.StatTracker;
 
 /**
  * 全网搜索关键词
  */
 public class AllSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, SearchBarViews {
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchBarViews {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
@@ -58,7 +58,7 @@ public class AllSearchFragment extends BaseFragment
     /** 搜索框 右边 图标 */
     @Bind(R.id.linear_right_icon_search_all) LinearLayout linearRightIconSearchAll;
 
-    /** 为true时在 ap_() 中重新检查关键词 */
+    /** 为true时在 onResume() 中重新检查关键词 */
     private boolean dataLoaded = false;
 
     private void checkSearchKeyword() {
@@ -77,16 +77,16 @@ public class AllSearchFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("category_tag",tag);
         AllSearchFragment allFragment = new AllSearchFragment();
-        allFragment.g(bundle);
+        allFragment.setArguments(bundle);
         return allFragment;
     }
 
     private void showKeywordDialog(final String keyword) {
         if (hostActivity != null) {
-            String text = ""+ keyword +"";
+            String text = getString(R.string.search_clipboard_prefix)+ keyword +getString(R.string.search_clipboard_suffix);
             SpannableString msp = new SpannableString(text);
-            msp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6 , text.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(hostActivity);
+            msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.search_clipboard_keyword)), 6 , text.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
             builder.setMessage(msp);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
@@ -111,8 +111,8 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -145,7 +145,7 @@ public class AllSearchFragment extends BaseFragment
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideSoftInput(edtSearchKeyword,0);
                 }
-                hostActivity.finish();
+                getActivity().finish();
             }
         });
         viewReady = true;
@@ -169,7 +169,7 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(int i) {}
+    public void onItemClick(int i) {}
 
 
     @Override
@@ -178,8 +178,8 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         if (dataLoaded) {
             checkSearchKeyword();
         }
@@ -194,15 +194,15 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 
 
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return hostActivity;
     }
 
@@ -235,13 +235,13 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -261,7 +261,7 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

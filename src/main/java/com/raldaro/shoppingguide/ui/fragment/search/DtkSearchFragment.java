@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldaro.shoppingguide.presenter.fragment.SearchFragmentPresenter;
@@ -25,7 +25,7 @@ import com.raldaro.shoppingguide.presenter.fragment.contract.ISearchFragmentPres
 import com.raldaro.shoppingguide.ui.fragment.views.KeywordSearchViews;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.widget.CleanableEditText;
-import com.raldaro.shoppingguide.util.view.KeyboardUtils;
+import com.raldaro.shoppingguide.util.common.KeyboardUtils;
 import com.xckj.stat.sdk.core.StatTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -34,7 +34,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * several names differ from the field each one returns, so any change must match the layout ids
  * and not the getter names.
  */
-public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         KeywordSearchViews {
     private static String TAG = DtkSearchFragment.class.getSimpleName(); // 页面统计TAG
 
@@ -88,15 +88,15 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        // g(args) is called on the fresh instance before it is returned, so the arguments travel
-        // with the fragment.
-        fragment.g(args);
+        // setArguments(args) is called on the fresh instance before it is returned, so the
+        // arguments travel with the fragment.
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
                     KeyboardUtils.hideSoftInput(edtSearchKeyword, 0);
                 // Back closes the hosting activity, not just this fragment. The keyboard is hidden
                 // first, and only while the edit field is still bound.
-                hostActivity.finish();
+                getActivity().finish();
             }
         });
         // The flag must be set before the call below, or the load guard would skip the first load
@@ -156,9 +156,9 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound after the base class inflates rootView; fields stay null until this line
         // runs.
         ButterKnife.bind(this, view);
@@ -166,38 +166,38 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         // History is reloaded each time this callback runs, so keywords saved by a search show up
         // on return.
         presenter.refreshHistory();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         // Every page start is reported under the simple class name kept in TAG.
         StatTracker.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return hostActivity;
     }
 
@@ -236,13 +236,13 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view, so any later view access must check for null.
         ButterKnife.unbind(this);
     }
@@ -275,8 +275,8 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2,
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 public interface KeywordSearchViews {
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     Intent getIntent();
 

@@ -15,7 +15,7 @@ import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface ListFragmentViews {
 
     // 获取Activity实例
-    Activity getActivity();
+    Activity getHostActivity();
 
     // 获取容器内的回收列表视图
     BetterRecyclerView getRecyclerView();

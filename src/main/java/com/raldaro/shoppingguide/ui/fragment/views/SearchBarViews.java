@@ -12,7 +12,7 @@ import com.raldaro.shoppingguide.ui.widget.CleanableEditText;
 public interface SearchBarViews {
 
     // 获取Activity实例
-    Activity getActivity();
+    Activity getHostActivity();
 
     // 获取搜索的输入框
     CleanableEditText getSearchEditText();

@@ -13,7 +13,7 @@ import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface SearchResultViews {
 
     // 获取Activity实例
-    Activity getActivity();
+    Activity getHostActivity();
 
     // 获取容器内的回收列表视图
     BetterRecyclerView getRecyclerView();
@@ -42,8 +42,8 @@ public interface SearchResultViews {
 
     LinearLayout getContentLayout();
 
-    // 上拉查看更多底部布局
-    LinearLayout getBottomLayout();
+    // 错误信息加载布局
+    LinearLayout getErrorReloadLayout();
 
     // 网络异常时显示的布局
     LinearLayout getNetworkLayout();

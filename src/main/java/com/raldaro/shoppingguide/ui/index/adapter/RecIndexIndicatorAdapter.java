@@ -27,6 +27,9 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
 
     private OnTabClickListener listener;
 
+    // tab 是否可点击切换
+    private boolean selectable;
+
     public RecIndexIndicatorAdapter(Activity activity, List<TabInfo> tabs){
 
         this.activity=activity;
@@ -52,6 +55,10 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
         bindTab((TabViewHolder)holder,position);
     }
 
+    public void setSelectable(boolean selectable){
+        this.selectable=selectable;
+    }
+
     public void setListener(OnTabClickListener listener){
         this.listener=listener;
     }
@@ -60,7 +67,7 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
 
         ViewGroup.LayoutParams params=holder.iconView.getLayoutParams();
         LinearLayout.LayoutParams params1= (LinearLayout.LayoutParams) params;
-        params1.width =params1.height=(int)ScreenUtil.dip2px(context,30);
+        params1.width =params1.height=(int)ScreenUtil.dpToPx(context,30);
         holder.iconView.setLayoutParams(params1);
         
         TabInfo tab=tabs.get(position);
@@ -95,8 +102,10 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int clickPosition=holder.d();
-                listener.onTabClick(view,clickPosition);
+                int clickPosition=holder.getAdapterPosition();
+                if(selectable){
+                    listener.onTabClick(view,clickPosition);
+                }
             }
         });
     }

@@ -17,8 +17,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.aapush.bean.IntentDataBean;
-import com.raldaro.shoppingguide.net.ApiClient;
-import com.raldaro.shoppingguide.net.RequestSigner;
+import com.raldaro.shoppingguide.network.ApiClient;
+import com.raldaro.shoppingguide.network.RequestSigner;
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.raldaro.shoppingguide.ui.activity.GatherGoodsListActivity;
 import com.raldaro.shoppingguide.ui.activity.WebViewAdActivity;
@@ -38,9 +38,9 @@ import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
 import com.raldaro.shoppingguide.util.launch.LinkRouter;
 import com.raldaro.shoppingguide.util.common.LogUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,14 +97,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
             }
         });
         //初始化一级分类LayoutManager
-        level1LayoutManager = new LinearLayoutManager(i().getApplicationContext(), LinearLayoutManager
+        level1LayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager
                 .VERTICAL, false);
         //为一级分类递归视图设置LayoutManager
         mErvLevel1.setLayoutManager(level1LayoutManager);
         //为一级分类递归视图设置Adapter
         mErvLevel1.setAdapter(level1Adapter);
         //设置一级分类递归视图的分割线
-        mErvLevel1.a(new CategoryIndexDecoration(0));
+        mErvLevel1.addItemDecoration(new CategoryIndexDecoration(0));
         //一级分类递归视图占据的宽度为屏幕得1/4
         mErvLevel1.getLayoutParams().width = (int) (ScreenSize.width * 0.25);
     }
@@ -123,9 +123,9 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
             }
         });
         //初始化LayoutManager，Span值为3
-        level2LayoutManager = new TopSnappedLayoutManager(i().getApplicationContext(), 3, LinearLayoutManager
+        level2LayoutManager = new TopSnappedLayoutManager(getActivity().getApplicationContext(), 3, LinearLayoutManager
                 .VERTICAL, false);
-        level2LayoutManager.b(true);
+        level2LayoutManager.setSmoothScrollbarEnabled(true);
         level2LayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -148,12 +148,12 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
         mErvLevel2.setItemViewCacheSize(10);
 
         //为二级分类递归视图设置分割线
-        mErvLevel2.a(new CategoryIndexDecoration(1));
+        mErvLevel2.addItemDecoration(new CategoryIndexDecoration(1));
 
         //为二级分类的递归视图设置适配器
         mErvLevel2.setAdapter(level2Adapter);
         //为二级分类的递归视图监听滑动
-        mErvLevel2.a(new RecyclerView.OnScrollListener() {
+        mErvLevel2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -188,14 +188,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
 
 
         Map<String, Object> maps = new HashMap<String, Object>();
-        maps.put("r", RequestSigner.encode("home/agg-class"));//转化URL接口地址
-        maps.put("type", RequestSigner.encode("0"));
+        maps.put("r", RequestSigner.encodeValue("home/agg-class"));//转化URL接口地址
+        maps.put("type", RequestSigner.encodeValue("0"));
 
-        ApiClient.getApi("http://mapi.guide-host.example/").getCategoryPro(RequestSigner.buildParams(maps,i()))
-                .b(d_2.c()).a(a_2.a())
-                .a(
+        ApiClient.getService("http://mapi.guide-host.example/").getCategoryPro(RequestSigner.buildParams(maps,getActivity()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
 
-                        new b_2<ResponseCategoryPro>() {
+                        new Action1<ResponseCategoryPro>() {
                             @Override
                             public void call(ResponseCategoryPro responseCategories) {
 
@@ -270,7 +270,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                                     showLevel2(level2List);//显示二级分类，使用适配器刷新数据
                                 }
                             }
-                        }, new b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
@@ -289,10 +289,10 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                 if (!mErvLevel2.canScrollVertically(1)) {//如果不可以滚动
                     position = level1Adapter.getLastPosition();
                 }
-                if (level1LayoutManager.l() > position) {//一级分类可见首个Item得position
-                    mErvLevel1.b(position);
-                } else if (level1LayoutManager.m() < position) {
-                    mErvLevel1.b(position);
+                if (level1LayoutManager.findFirstVisibleItemPosition() > position) {//一级分类可见首个Item得position
+                    mErvLevel1.smoothScrollToPosition(position);
+                } else if (level1LayoutManager.findLastVisibleItemPosition() < position) {
+                    mErvLevel1.smoothScrollToPosition(position);
                 }
                 if (lastLevel1Position != position) {
                     // 滚动一级分类到对应位置
@@ -306,8 +306,8 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     }
 
     private int findVisibleCategoryPosition() {//根据可见的二级分类标题计算一级分类位置
-        int firstVisible = level2LayoutManager.l();
-        int lastVisible = level2LayoutManager.m();
+        int firstVisible = level2LayoutManager.findFirstVisibleItemPosition();
+        int lastVisible = level2LayoutManager.findLastVisibleItemPosition();
         if (topThreshold == -1) {
             topThreshold = mErvLevel2.getHeight() * 0.5f;
         }
@@ -350,37 +350,37 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                     bean.setId(category.getJump_value());
                     bean.setFromType(20009);
 
-                    GoodsDetailOpener.openGoodsDetail(i(), bean);
+                    GoodsDetailOpener.openGoodsDetail(getActivity(), bean);
 
                     break;
 
                 case 4://按跳转值打开对应页面
                     String value = category.getJump_value();
 
-                    LinkRouter.openByKey(value,i());
+                    LinkRouter.openByKey(value,getActivity());
 
 
                     break;
 
                 case 7://打开专辑，新打开一个活动GatherGoodsListActivity
 
-                    Intent intent = new Intent(i(), GatherGoodsListActivity.class);
+                    Intent intent = new Intent(getActivity(), GatherGoodsListActivity.class);
                     intent.putExtra("intent_tag", category.getJump_value());
                     intent.putExtra("intent_type", 7);
                     intent.putExtra("intent_title", category.getTitle());
-                    i().startActivity(intent);
+                    getActivity().startActivity(intent);
 
                     break;
 
                 case 5://进入WebviewActivity
 
-                    Intent intentWebView = new Intent(i(), WebViewAdActivity
+                    Intent intentWebView = new Intent(getActivity(), WebViewAdActivity
                             .class);
 
                     intentWebView.putExtra("intent_webview_address", category
                             .getJump_value());
                     intentWebView.putExtra("intent_type", 30000);
-                    i().startActivity(intentWebView);
+                    getActivity().startActivity(intentWebView);
 
                     break;
 
@@ -390,12 +390,12 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                     intentLong.setType(category.getJump_type());
                     intentLong.setUrl(category.getJump_value());
 
-                    Intent intentPush = new Intent(i(), IndexActivity.class);
+                    Intent intentPush = new Intent(getActivity(), IndexActivity.class);
                     Bundle bundleLong = new Bundle();
                     bundleLong.putSerializable("intentBean", intentLong);
                     intentPush.putExtras(bundleLong);
                     intentPush.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
-                    i().startActivity(intentPush);
+                    getActivity().startActivity(intentPush);
 
                     break;
             }
@@ -412,11 +412,11 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     private void scrollLevel1To(int level1Position) {
         try {
             // 滚动一级分类到指定位置
-            View moveView = mErvLevel1.getChildAt(level1Position - level1LayoutManager.l());
+            View moveView = mErvLevel1.getChildAt(level1Position - level1LayoutManager.findFirstVisibleItemPosition());
             if (moveView != null) {
                 int moveTop = moveView.getTop();
                 int dy = moveTop - mErvLevel1.getHeight() / 2;
-                mErvLevel1.a(0, dy);
+                mErvLevel1.smoothScrollBy(0, dy);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -433,7 +433,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
             level2ScrollTarget = level2Adapter.findPositionByCid(category.getC_id());
             if (level2ScrollTarget > -1) {
                 // 滚动二级分类到指定位置
-                mErvLevel2.b(level2ScrollTarget);
+                mErvLevel2.smoothScrollToPosition(level2ScrollTarget);
             }
         }
     }
@@ -443,7 +443,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
         super.dispatchUserHidden();
         if (hasBeenVisible) {
             //baidu
-            StatService.onPageEnd(i().getApplicationContext(), "超级分类");
+            StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
         }
     }
 
@@ -475,14 +475,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void dispatchUserVisible() {
         super.dispatchUserVisible();
-        StatService.onPageStart(i().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity(), "超级分类");
     }
 
     @Override
@@ -503,8 +503,8 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -517,7 +517,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

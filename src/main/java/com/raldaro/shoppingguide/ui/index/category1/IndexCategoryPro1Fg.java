@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app596485.R;
-import com.raldaro.shoppingguide.net.ApiClient;
-import com.raldaro.shoppingguide.net.RequestSigner;
+import com.raldaro.shoppingguide.network.ApiClient;
+import com.raldaro.shoppingguide.network.RequestSigner;
 import com.raldaro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldaro.shoppingguide.ui.activity.GoodsSearchProActivity;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
@@ -42,8 +42,9 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.common.ScreenUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ import java.util.Map;
  * 超级分类：一级类目与二级类目联动
  */
 public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     static FragmentActivity activity;
     @Bind(R.id.relative_search_keyword_bac)
     RelativeLayout relativeSearchKeywordBac;
@@ -80,7 +81,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,7 +89,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         if (null != tvSearch) {
             List<Goods_Search_Hot_New> hotSearchList = HomeDataCache.hotSearchList;
             // A null cached list fails here, before the null check on tvSearch protects anything.
-            LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             // 查找推荐热门搜索词
             hotSearch = new Goods_Search_Hot_New();
             // Later matches overwrite earlier ones, so the last entry with assign == 1 wins; with
@@ -122,19 +123,19 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -147,27 +148,27 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
         List<CategoryLevel2Base> subItems = new ArrayList<>();
         // 初始化适配器
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), subItems);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), subItems);
         viewPager.setAdapter(adapter);
         // 80 dp white margin between the vertically stacked pages.
-        viewPager.setPageMargin(ScreenUtil.dipToPx(activity.getApplicationContext(), 80.0));
+        viewPager.setPageMargin(ScreenUtil.dpToPx(activity.getApplicationContext(), 80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         // Both request parameters are encoded before the whole map is signed with the host
         // activity.
-        map.put("r", RequestSigner.encode("home/agg-class"));
-        map.put("type",RequestSigner.encode("0"));
-        ApiClient.create("http://mapi.shop.example/")
-                .getCategories(RequestSigner.sign(map, i()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+        map.put("r", RequestSigner.encodeValue("home/agg-class"));
+        map.put("type",RequestSigner.encodeValue("0"));
+        ApiClient.getService("http://mapi.shop.example/")
+                .getCategories(RequestSigner.buildParams(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
                         // This log line dereferences the response before the null check below, so
                         // a null response fails here rather than reaching showErrorReload.
-                        LogUtil.d("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
                         // Only a null response counts as failure; the status value is not checked,
                         // and a non-null response with empty data still shows an empty category
                         // view.
@@ -258,14 +259,14 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Any request or parsing error leads to the same retry view as a null
                         // response.
                         showErrorReload();
-                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
 
                     }
@@ -299,7 +300,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         tabLayout.setTabAdapter(adapter);
     }
 
-    public static boolean handleKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns false only for Back, so the caller treats every other key as handled here.
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
@@ -319,10 +320,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // dispatchUserVisible.
         if (hasBeenVisible) {
             try {
-                StatService.onPageEnd(i().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatTracker.onPageEnd();
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -330,7 +331,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     @Override
     protected void onUserVisible() {
         // Both flags are needed: the fragment can become visible before its view is inflated, and
-        // inflateLayout calls this again once it is.
+        // initViews calls this again once the views are bound.
         if (userVisible && viewReady) {
             bindSearchKeyword();
             try {
@@ -340,7 +341,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -364,12 +365,14 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                     bundle.putSerializable("intent_search_data_from", hotSearch);
                 }
                 intent.putExtras(bundle);
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
                 activity.startActivity(intent);
             }
         });
         initListeners();
+        viewReady = true;
+        onUserVisible();
     }
 
     @Override
@@ -378,19 +381,19 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void dispatchUserVisible() {
         super.dispatchUserVisible();
-        StatService.onPageStart(i().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity(), "超级分类");
         StatTracker.onPageStart(this.getClass().getSimpleName() + "超级分类");
     }
 
@@ -402,19 +405,17 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
         // The static fields are set before onUserVisible runs, since loading reads activity,
         // tabLayout and viewPager.
-        activity = i();
-        viewReady = true;
-        onUserVisible();
+        activity = getActivity();
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         loadCategories();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views after destruction; the static tab layout, pager and adapter are
         // not cleared here.
         ButterKnife.unbind(this);
@@ -426,8 +427,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -24,8 +24,8 @@ import com.raldaro.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenter;
 import com.raldaro.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.raldaro.shoppingguide.ui.widget.HackyViewPager;
 import com.raldaro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.raldaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.StatTracker;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatTracker;
 
 /**
  * 咚咚抢新版-fragment
@@ -81,6 +81,14 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         return floatBtn;
     }
 
+    public static TextView getFloatNumCurrent() {
+        return floatNumCurrent;
+    }
+
+    public static TextView getFloatNumTotal() {
+        return floatNumTotal;
+    }
+
     public static LinearLayout getFloatToTop() {
         return floatToTop;
     }
@@ -117,7 +125,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -196,7 +204,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
                     presenter.loadData();
                 }
             } catch (Exception e) {
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.debug("IndexFragments-error-->" + e.toString());
             }
 
 
@@ -208,7 +216,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         super.dispatchUserVisible();
         // Page timing starts on each show; the matching end call is sent only when hasBeenVisible
         // is set.
-        StatService.onPageStart(i(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatTracker.onPageStart(getClass().getSimpleName() + "_" + "咚咚抢");
 
     }
@@ -217,7 +225,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
     protected void dispatchUserHidden() {
         super.dispatchUserHidden();
         if (hasBeenVisible) {
-            StatService.onPageEnd(i(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatTracker.onPageEnd();
         }
     }
@@ -227,7 +235,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
     protected void initViews() {
         // The listener records the app bar offset, which is zero when fully expanded and negative
         // as it collapses.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 scrollOffset = i;
@@ -241,9 +249,9 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -253,8 +261,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound fields after the parent teardown so they do not keep views alive.
         ButterKnife.unbind(this);
     }

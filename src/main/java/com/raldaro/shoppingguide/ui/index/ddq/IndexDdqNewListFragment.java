@@ -29,7 +29,7 @@ import com.raldaro.shoppingguide.ui.index.ddq.presenter.IndexDdqNewListPresenter
 import com.raldaro.shoppingguide.ui.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 
 /**
  * Describe:限时抢购列表页面
@@ -83,18 +83,18 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         Bundle args = new Bundle();
         // The key "rushBuyRound" must match the one read back in inflateLayout.
         args.putSerializable("rushBuyRound", rushBuyRoundBean);
-        indexFragment.g(args);
+        indexFragment.setArguments(args);
         return indexFragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
         // Replaces the default empty bean with the one passed to newInstance; it is null if the
         // fragment was built without newInstance.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         //设置recycleview的布局，并实现跟listview一样的功能
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // viewReady must be set before onUserVisible, which skips all loading until both viewReady
         // and userVisible are true.
         viewReady = true;
@@ -159,14 +159,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // blocked until the offset is back at 0 or above.
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarBehavior.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
 
-                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
 
                         break;
                 }
@@ -181,7 +181,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onUserVisible() {
         if (userVisible && viewReady) {
-            // Position 1 is the default; it is replaced by the first visible item once an adapter
+            // Position 1 is the default; it is replaced by the last visible item once an adapter
             // exists.
             presenter.setCurrentPosition(1);
             // A missing adapter means the first showing, so the list is built and loaded; later
@@ -194,13 +194,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return hostActivity;
     }
 
@@ -238,7 +238,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public RelativeLayout getErrorLayout() {
         // These layouts come from static getters on IndexDdqNewFragment, so every list page shares
         // the parent's header, footer, app bar and error views.
-        return IndexDdqNewFragment.getListErrorLayout();
+        return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
@@ -248,22 +248,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public CoordinatorLayout getCoordinatorLayout() {
-        return IndexDdqNewFragment.getListCoordinatorLayout();
+        return IndexDdqNewFragment.getCoordinatorLayout();
     }
 
     @Override
     public AppBarLayout getAppBarLayout() {
-        return IndexDdqNewFragment.getListAppBarLayout();
+        return IndexDdqNewFragment.getAppBarLayout();
     }
 
     @Override
     public LinearLayout getHeaderLayout() {
-        return IndexDdqNewFragment.getListHeaderLayout();
+        return IndexDdqNewFragment.getFloatToTop();
     }
 
     @Override
     public LinearLayout getFooterLayout() {
-        return IndexDdqNewFragment.getListFooterLayout();
+        return IndexDdqNewFragment.getFloatNumLayout();
     }
 
     @Override
@@ -272,8 +272,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class inflates the root, so the @Bind fields are null
         // until this returns.
         ButterKnife.bind(this, rootView);
@@ -291,8 +291,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the view fields; nothing may touch them after this point.
         ButterKnife.unbind(this);
     }
@@ -304,14 +304,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public static int sResumedFlag = 0;
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         sResumedFlag = 1;
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         sResumedFlag = 0;
     }
 

@@ -43,7 +43,7 @@ public interface IndexDdqNewListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 

@@ -15,14 +15,14 @@ import com.raldaro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
  */
 public interface IndexDdqNewView {
 
-    Activity getActivity();
+    Activity getCurrentActivity();
 
     /**
      * Returns the parent fragment itself so the presenter can reach its lifecycle.
      */
     BaseFragment getFragment();
 
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getTabBackground();
 
     RecyclerIndicatorView getIndicatorView();
 

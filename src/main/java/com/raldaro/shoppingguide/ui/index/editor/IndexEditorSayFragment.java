@@ -21,8 +21,8 @@ import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.index.editor.presenter.IndexEditorSayPresenter;
 import com.raldaro.shoppingguide.ui.index.editor.presenter.IndexEditorSayPresenterImpl;
-import com.raldaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.StatTracker;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatTracker;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -72,13 +72,13 @@ public class IndexEditorSayFragment extends BaseFragment implements
         return super.onCreateView(pI, pViewGroup, pBundle);
     }
 
-    @Override public void onActivityCreated() {
-        super.onActivityCreated();
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override protected void dispatchUserVisible() {
         super.dispatchUserVisible();
-        StatService.onPageStart(i().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity(), "小编说");
         StatTracker.onPageStart(getClass().getSimpleName() + "_小编说");
         if (webView != null) {
             webView.onResume();
@@ -88,13 +88,13 @@ public class IndexEditorSayFragment extends BaseFragment implements
     @Override protected void dispatchUserHidden() {
         super.dispatchUserHidden();
         try {
-            StatService.onPageEnd(i(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             StatTracker.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }
         } catch (Exception e) {
-            LogUtil.log("IndexPersonalFragment-->" + e.toString());
+            LogUtil.debug("IndexPersonalFragment-->" + e.toString());
         }
     }
 
@@ -102,11 +102,11 @@ public class IndexEditorSayFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("tag", pTag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override public Activity getActivity() {
+    @Override public Activity getHostActivity() {
         return hostActivity;
     }
 

@@ -12,7 +12,7 @@ import im.delight.android.webview.AdvancedWebView;
 public interface IndexEditorSayView{
         public LinearLayout getErrorLayout();
         public Button getReloadButton();
-        public Activity getActivity();
+        public Activity getHostActivity();
         public SwipeToLoadLayout getSwipeToLoadLayout();
         public AdvancedWebView getWebView();
         public ProgressBar getProgressBar();

@@ -13,39 +13,39 @@ import com.raldaro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Views a goods list presenter needs: empty state, list, header, filter and sort controls.
+ * Views a goods list presenter needs: list, loading and error views, sort control and the floating page counter.
  */
 public interface GoodsListView {
-    GridLayoutManager getGridLayoutManager();
+    GridLayoutManager getLayoutManager();
 
-    RelativeLayout getRelativeEmpty();
+    RelativeLayout getFloatBtnLayout();
 
-    TextView getTextEmptyTitle();
+    TextView getFloatCurrentNumText();
 
-    TextView getTextEmptyDesc();
+    TextView getFloatTotalNumText();
 
     Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 
     /**
-     * Tag that tells the presenter which list page is shown.
+     * Id of the category whose goods the list shows.
      */
-    String getPageTag();
+    String getCategoryId();
 
-    SwipeToLoadLayout getSwipeToLoadLayout();
+    SwipeToLoadLayout getRefreshLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getLinearFilter();
+    LinearLayout getErrorLayout();
 
-    LinearLayout getLinearSort();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getLinearTop();
+    LinearLayout getFloatToTopLayout();
 
     GoodsListOrderByView getOrderByView();
 
-    Button getBtnReload();
+    Button getRetryButton();
 
-    View getViewDivider();
+    View getAnchorView();
 }

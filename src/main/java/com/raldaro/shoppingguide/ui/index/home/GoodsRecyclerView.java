@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,33 +12,33 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Views for a goods grid with loading and no-data states, plus a reload callback.
+ * Views for a goods grid with its error state and reload button, plus the floating page counter views.
  */
 public interface GoodsRecyclerView {
-    RelativeLayout getRelativeNoData();
+    RelativeLayout getHeaderLayout();
 
-    LinearLayout getLinearLoading();
+    LinearLayout getHeaderBottomLayout();
 
-    TextView getTextNoDataTitle();
+    TextView getHeaderTitleView();
 
-    LinearLayout getLinearNoData();
+    LinearLayout getErrorReloadLayout();
 
     Activity getHostActivity();
 
-    GridLayoutManager getGridLayoutManager();
+    GridLayoutManager getLayoutManager();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    TextView getTextEmptyDesc();
+    TextView getTitleView();
 
-    View getViewDivider();
+    View getHeaderView();
 
-    LinearLayout getLinearTop();
+    LinearLayout getHeaderLinearLayout();
 
     /**
-     * Lets the presenter ask the view to load the data again.
+     * The button of the error view that loads the data again.
      */
-    void reloadData();
+    Button getErrorReloadButton();
 }

@@ -26,15 +26,15 @@ import com.raldaro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldaro.shoppingguide.util.PageStatUtil;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
-import com.raldaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.StatTracker;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatTracker;
 
 /**
  * Home-page goods list for one second-level category, shown as a two-column grid; the header and
  * bottom layouts are borrowed from the news fragment instance held below.
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, GoodsListView {
+public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView {
 
     @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;           // 网络异常提示文字
     @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;    // 网络异常提示图片
@@ -72,15 +72,15 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         // Concatenating with "" turns a null tag into the text "null" instead of storing null.
         args.putString("tag",tag + "");
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         // Pull-to-refresh reloads goods with a different request code than the first load in
         // onUserVisible.
-        presenter.loadGoods(70001);
+        presenter.loadData(70001);
     }
 
     @Override
@@ -88,15 +88,15 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         // Runs only when the page is visible and initViews has finished, because it uses the
         // recycler and layout manager.
         if (userVisible && viewReady) {
-            presenter.updatePosition(1);
+            presenter.updatePageInfo(1);
             // A missing adapter means this is the first showing, so the list is built and loaded
             // once; later showings only restore the scroll position.
             if (recyclerGoodsList.getAdapter() == null) {
-                presenter.initList();
-                presenter.initData();
-                presenter.loadGoods(70002);
+                presenter.setupOrderBy();
+                presenter.resetOrderBy();
+                presenter.loadData(70002);
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePageInfo(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -106,9 +106,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         // The grid layout manager must be set before onUserVisible, since its else branch reads
         // the position from it.
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(),2);
+        layoutManager = new GridLayoutManager(getActivity(),2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),10005,5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),10005,5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // viewReady is set just before the direct call so a page that is already visible loads
         // right away.
@@ -120,15 +120,15 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         presenter = new TodayCategoryPresenter(this);
     }
 
-    @Override public SwipeToLoadLayout getSwipeToLoadLayout() {
+    @Override public SwipeToLoadLayout getRefreshLayout() {
         return mSwipeToLoadLayout;
     }
 
-    @Override public LinearLayout getTopLinearLayout() {
+    @Override public LinearLayout getFloatToTopLayout() {
         return newsFragment.getHeaderLinearLayout();
     }
 
-    @Override public LinearLayout getBottomLinearLayout() {
+    @Override public LinearLayout getFloatNumLayout() {
         return newsFragment.getBottomLinearLayout();
     }
 
@@ -140,31 +140,31 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         return layoutManager;
     }
 
-    @Override public View getHeaderView() {
+    @Override public View getAnchorView() {
         return newsFragment.getHeaderView();
     }
 
-    @Override public TextView getHeaderSubtitleView() {
+    @Override public TextView getFloatTotalNumText() {
         return newsFragment.getHeaderSubtitleView();
     }
 
-    @Override public TextView getHeaderTitleView() {
+    @Override public TextView getFloatCurrentNumText() {
         return newsFragment.getHeaderTitleView();
     }
 
-    @Override public RelativeLayout getHeaderLayout() {
+    @Override public RelativeLayout getFloatBtnLayout() {
         return newsFragment.getHeaderLayout();
     }
 
-    @Override public LinearLayout getErrorReloadLayout() {
+    @Override public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
-    @Override public GoodsListOrderByView getOrderView() {
+    @Override public GoodsListOrderByView getOrderByView() {
         return orderView;
     }
 
-    @Override public Button getErrorReloadButton() {
+    @Override public Button getRetryButton() {
         return btnErrorReload;
     }
 
@@ -181,42 +181,42 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         rootView = inflater.inflate(R.layout.fragment_toady_category,container,false);
         // The arguments set in newInstance are read here, so the fragment must be created through
         // newInstance or this lookup has no bundle to read.
-        String categoryLevel2Str = h().getString("categoryLevel2Str");
+        String categoryLevel2Str = getArguments().getString("categoryLevel2Str");
         if( ! TextUtils.isEmpty(categoryLevel2Str)) {
             categoryTag = categoryLevel2Str;
         }
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->" + categoryTag);
+        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->" + categoryTag);
     }
 
-    @Override public Activity getActivity() {
+    @Override public Activity getHostActivity() {
         return hostActivity;
     }
 
-    @Override public String getCategoryTag() {
+    @Override public String getCategoryId() {
         return categoryTag;
     }
 
-    @Override public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override public void f() {
-        super.f();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding clears the view fields through the generated binder, so they are null after
         // this call.
         ButterKnife.unbind(this);
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater,container,savedInstanceState);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater,container,savedInstanceState);
         // The views exist only after the base class inflates rootView in inflateLayout, so binding
         // has to come after the super call.
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
-    @Override public void ap_() {
-        super.ap_();
+    @Override public void onResume() {
+        super.onResume();
     }
 
     @Override protected void dispatchUserVisible() {
@@ -227,11 +227,11 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         StatService.onPageStart(hostActivity.getApplicationContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
     }
 
-    @Override public void r() {
-        super.r();
+    @Override public void onPause() {
+        super.onPause();
     }
 
-    @Override public void a(int position) {
+    @Override public void onItemClick(int position) {
 
     }
 }

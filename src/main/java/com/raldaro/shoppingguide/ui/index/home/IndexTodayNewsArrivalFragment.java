@@ -25,16 +25,16 @@ import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.index.home.presenter.TodayNewsArrivalPresenter;
 import com.raldaro.shoppingguide.ui.index.home.presenter.TodayNewsArrivalPresenterImpl;
 import com.raldaro.shoppingguide.util.SpaceItemDecoration;
-import com.raldaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.StatTracker;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatTracker;
 
 /**
  * Featured new-arrivals list on the home page. Its header, title and bottom views come from static
  * accessors on IndexTodayNewsFragment.
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements
-        ViewPager.f, AdapterView.OnItemClickListener,
-        com.aspsine.swipetoloadlayout.b_2,GoodsRecyclerView {
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,com.aspsine.swipetoloadlayout.OnLoadMoreListener,GoodsRecyclerView {
 
     @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;           // 网络异常提示文字
     @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;    // 网络异常提示图片
@@ -54,7 +54,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("tag",tag);
         IndexTodayNewsArrivalFragment fragment2 = new IndexTodayNewsArrivalFragment();
-        fragment2.g(args);
+        fragment2.setArguments(args);
         return fragment2;
     }
 
@@ -65,11 +65,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
     @Override protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(),2);
+        layoutManager = new GridLayoutManager(getActivity(),2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // Uses a different decoration mode than the category list (10001 here, 10005 there); the
         // spacing argument is 5 in both.
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(),10001,5));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),10001,5));
         viewReady = true;
         // Unlike the category list, onUserVisible runs here before the refresh listener is set, so
         // the first load starts before pull-to-refresh is wired.
@@ -88,7 +88,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         IndexTodayNewsFragment.initData();
     }
 
-    @Override public Activity getActivity() {
+    @Override public Activity getHostActivity() {
         return hostActivity;
     }
 
@@ -136,17 +136,21 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         return linearErrorReload;
     }
 
-    @Override public void ap_() {
-        super.ap_();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+    @Override public Button getErrorReloadButton() {
+        return btnErrorReload;
     }
 
-    @Override public void r() {
-        super.r();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+    @Override public void onResume() {
+        super.onResume();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
-    @Override public void e_() {
+    @Override public void onPause() {
+        super.onPause();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+    }
+
+    @Override public void onRefresh() {
         // Refresh reloads the shared header data first, then this list.
         IndexTodayNewsFragment.refreshData();
         presenter.loadData();
@@ -169,25 +173,25 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
                 presenter.initList();
                 presenter.loadData();
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
-    @Override public void f() {
-        super.f();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
-    @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    @Override public void b(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 
-    @Override public void a(int position) {
+    @Override public void onPageSelected(int position) {
 
     }
 
@@ -195,14 +199,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival,container,false);
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater,container,savedInstanceState);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater,container,savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override protected void dispatchUserHidden() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         super.dispatchUserHidden();
         // Reset after the base hide handling; dispatchUserVisible sets it back to true.
         isShowTop = false;
@@ -216,7 +220,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
     @Override protected void dispatchUserVisible() {
         super.dispatchUserVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         isShowTop = true;
         StatTracker.onPageStart("首页列表_精选");
         StatService.onPageStart(hostActivity.getApplicationContext(),"首页");

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app596485.R;
-import com.raldaro.shoppingguide.data.push.PushNotifier;
+import com.raldaro.shoppingguide.config.prefs.PushNotifier;
 import com.raldaro.shoppingguide.model.db.Today_Classify;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.index.IndexActivity;
@@ -31,7 +31,7 @@ import com.raldaro.shoppingguide.ui.widget.HackyViewPager;
 import com.raldaro.shoppingguide.ui.widget.MyGridView;
 import com.raldaro.shoppingguide.ui.widget.XWebView;
 import com.raldaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, IndexTodayNewsView {
 
     /**
-     * Static and replaced on every initPresenter call; refreshData and reloadAll throw if called
+     * Static and replaced on every initPresenter call; refreshData and initData throw if called
      * before the first one.
      */
     private static HomeDataCache presenter;
@@ -118,27 +118,27 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static RelativeLayout relativeFloatBtn;
     private static View viewCutLine;
 
-    public static View getViewCutLine() {
+    public static View getHeaderView() {
         return viewCutLine;
     }
 
-    public static RelativeLayout getRelativeFloatBtn() {
+    public static RelativeLayout getHeaderLayout() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout getLinearFloatBtnNum() {
+    public static LinearLayout getBottomLinearLayout() {
         return linearFloatBtnNum;
     }
 
-    public static TextView getTextCurrentNum() {
+    public static TextView getHeaderTitleView() {
         return textCurrentNum;
     }
 
-    public static TextView getTextTotalNum() {
+    public static TextView getHeaderSubtitleView() {
         return textTotalNum;
     }
 
-    public static LinearLayout getLinearToTop() {
+    public static LinearLayout getHeaderLinearLayout() {
         return linearToTop;
     }
 
@@ -157,7 +157,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * Calls loadClassifyData twice in a row, so any side effect of one load happens twice.
      */
-    public static void reloadAll() {
+    public static void initData() {
         presenter.initTitle();
         presenter.loadClassifyData();
         presenter.loadClassifyData();
@@ -201,10 +201,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // The tab strip is inflated into the tab container at runtime, so tabLayout exists only
         // after this call.
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(13.0F, 13.0F);
+        tabLayout.setTextSizes(13.0F, 13.0F);
         // Title, category data and indicator are set up in that order, each after tabLayout is
         // assigned.
         presenter.initTitle();
@@ -481,7 +481,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         ButterKnife.unbind(this);
         // Resets the saved push cid to "-1", so a later handlePushNavigation finds no match and
         // goes to page 0.
-        PushNotifier.savePushCid(hostActivity.getApplicationContext(), "-1");
+        PushNotifier.save(hostActivity.getApplicationContext(), "-1");
         pendingPush = false;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }

@@ -80,7 +80,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,9 +95,9 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(14.0F, 14.0F);
+        tabLayout.setTextSizes(14.0F, 14.0F);
         swipeLayout.setOnRefreshListener(this);
         // Refresh stays off until the app bar reports an offset. From then on, it is enabled only
         // while fully expanded.
@@ -109,7 +109,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         floatCurrentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatTotalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -134,8 +134,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -221,6 +221,14 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         return floatBtnLayout;
     }
 
+    public static TextView getFloatCurrentNumText() {
+        return floatCurrentNumText;
+    }
+
+    public static TextView getFloatTotalNumText() {
+        return floatTotalNumText;
+    }
+
     @Override
     public LinearLayout getLoadErrorLayout() {
         return linearErrorReload;
@@ -232,8 +240,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -253,13 +261,13 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound fields are released here. They are null after this point, while the static
         // views keep their references.
         ButterKnife.unbind(this);

@@ -17,11 +17,11 @@ import com.raldaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
  */
 public interface NineNewIndexView {
     LinearLayout getProgressLayout();
-    Activity getActivity();
+    Activity getHostActivity();
     CustomTabLayout getTabLayout();
     ViewPager getViewPager();
     RecyclerView getNavigationView();
-    BaseFragment getParentFragment();
+    BaseFragment getBaseFragment();
     SwipeToLoadLayout getRefreshLayout();
     FrameLayout getTabContainer();
     LinearLayout getLoadErrorLayout();

@@ -53,7 +53,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     private NineNewTabBean tabBean = new NineNewTabBean();
     private NineNewController presenter;
     /**
-     * Static, so it is shared by every instance: onShown sets it to 1 and onHidden to 0, and it
+     * Static, so it is shared by every instance: onResume sets it to 1 and onPause to 0, and it
      * holds whichever ran last across all tabs.
      */
     public static int resumeFlag = 0;
@@ -66,7 +66,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         Bundle bundle = new Bundle();
         bundle.putSerializable("rushBuyRound", bean);
         NineNewListFragment fragment = new NineNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -104,20 +104,18 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     public void refreshList() {
-        // Builds a second presenter each time instead of reusing the field, so a pull-to-refresh
-        // request never goes through the one made in initPresenter.
-        NineNewListPresenter presenter = new NineNewListPresenter(this);
+        // A pull-to-refresh request goes through the presenter made in initPresenter.
         presenter.loadPage(70001);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return hostActivity;
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createContentView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds the annotated fields right after the base view is created; every getter below
         // returns null until this has run.
         ButterKnife.bind(this, view);
@@ -133,12 +131,12 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
         // Replaces the placeholder bean with the one passed to newInstance; it can be null if the
         // arguments lack the key.
-        tabBean = (NineNewTabBean) h().getSerializable("rushBuyRound");
+        tabBean = (NineNewTabBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void onAttachContext(Context context) {
-        super.onAttachContext(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
     @Override
     public LinearLayout getHeaderLayout() {
@@ -159,12 +157,12 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
     @Override
     public RelativeLayout getEmptyLayout() {
-        return IndexNineNewFragment.getEmptyLayout();
+        return IndexNineNewFragment.getFloatBtnLayout();
     }
 
     @Override
-    public void releaseViews() {
-        super.releaseViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound fields after the base release, so nothing may touch them after this
         // point.
         ButterKnife.unbind(this);
@@ -186,19 +184,19 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onViewStateRestored(Bundle savedState) {
+        super.onViewStateRestored(savedState);
     }
 
     @Override
-    public void onHidden() {
-        super.onHidden();
+    public void onPause() {
+        super.onPause();
         resumeFlag = 0;
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onResume() {
+        super.onResume();
         resumeFlag = 1;
     }
 

@@ -20,7 +20,7 @@ public interface NineNewListView   {
 
     BetterRecyclerView getRecyclerView();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     RelativeLayout getEmptyLayout();
 

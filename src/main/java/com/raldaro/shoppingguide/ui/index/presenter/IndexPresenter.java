@@ -18,8 +18,10 @@ import android.widget.RelativeLayout;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.config.prefs.AdDelayConfig;
 import com.raldaro.shoppingguide.config.prefs.AppLauncher;
@@ -54,15 +56,15 @@ import com.raldaro.shoppingguide.util.common.AppInfoUtil;
 import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.common.ScreenUtil;
 import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
-import com.raldaro.shoppingguide.util.tools.CountdownUtil;
-import com.raldaro.shoppingguide.util.tools.PriceFormatter;
+import com.raldaro.shoppingguide.util.format.CountdownUtil;
+import com.raldaro.shoppingguide.util.format.PriceFormatter;
 import com.raldaro.shoppingguide.util.update.DownloadApkService;
 import com.raldaro.shoppingguide.util.update.DownloadTask;
 import com.raldaro.shoppingguide.util.update.UpdateChecker;
 import com.raldaro.shoppingguide.util.update.UpdateConfig;
 import com.raldaro.shoppingguide.util.update.UpdateFileUtil;
 import com.raldaro.shoppingguide.util.update.UpdateManager;
-import com.xckj.stat.sdk.event.StatTracker;
+import com.xckj.stat.sdk.core.StatTracker;
 import com.xckj.stat.sdk.net.NetworkUtil;
 
 import java.util.ArrayList;
@@ -71,6 +73,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class IndexPresenter implements IndexContract {
     private IndexView view;
@@ -124,6 +130,61 @@ public class IndexPresenter implements IndexContract {
         fromType = intent.getIntExtra("from_type", 0);
     }
 
+    @Override
+    public void initViewPager() {
+        initPages();
+    }
+
+    @Override
+    public void initIndicator() {
+        initIndicatorTabs();
+    }
+
+    @Override
+    public void initAdViews() {
+        hideAdPop();
+    }
+
+    @Override
+    public void initWelcomeViews() {
+        hideWelcomePop();
+    }
+
+    @Override
+    public void initOthersBuyViews() {
+        hideOthersBuy();
+        initOthersBuyData();
+    }
+
+    @Override
+    public void loadData() {
+        loadAdPopularize();
+        loadWelcomePop();
+        checkAppUpdate();
+        initBaidu();
+        reportUserVisit();
+    }
+
+    @Override
+    public void start() {
+        handleLaunchIntent();
+    }
+
+    @Override
+    public void pause() {
+        stopDelayedTasks();
+    }
+
+    @Override
+    public void resumeNow() {
+        loadOthersBuy();
+    }
+
+    @Override
+    public void resumeDelayed() {
+        loadOthersBuy();
+    }
+
     private void setUpdateConfig() {
         UpdateConfig.updateState = 60004;
     }
@@ -165,7 +226,7 @@ public class IndexPresenter implements IndexContract {
             view.getAdReminderImage().setLayoutParams(params);
             view.getAdBaseLayout().setVisibility(View.VISIBLE);
             String adPopupImage = adData.getImg_url();
-            i.b(appContext).a(adPopupImage).c().a(view.getAdReminderImage());
+            Glide.with(appContext).load(adPopupImage).crossFade().into(view.getAdReminderImage());
             view.getAdBaseLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -259,7 +320,7 @@ public class IndexPresenter implements IndexContract {
     }
 
     private void checkUpdate(Update_Info_Bean cachedData, Update_Info_Bean updateData) {
-        LogUtil.log("IndexAcPresenter_onGetSuccessPro--getUpdateDialogTime-->" + AppLauncher
+        LogUtil.debug("IndexAcPresenter_onGetSuccessPro--getUpdateDialogTime-->" + AppLauncher
                 .getUpdateDialogTime(appContext));
         if (updateData.getLatest_version_code() > localVersionCode) {
             boolean isWifi = UpdateChecker.isWifiConnected(updateData, appContext);
@@ -302,7 +363,7 @@ public class IndexPresenter implements IndexContract {
     }
 
     private void downloadApk(Update_Info_Bean updateData, DownloadTask task) {
-        LogUtil.log("IndexAcPresenter_downloadApk--getFileUrl-->" + task.getFileUrl());
+        LogUtil.debug("IndexAcPresenter_downloadApk--getFileUrl-->" + task.getFileUrl());
         boolean isNetworkAvailable = NetworkUtil.isNetworkConnected(appContext);
         if (isNetworkAvailable) {
             Intent intent = new Intent(activity, DownloadApkService.class);
@@ -315,18 +376,18 @@ public class IndexPresenter implements IndexContract {
     }
 
     private void showWelcomePop(String imgUrl, long openedTime, final long serverTime) {
-        boolean isWithinTimeLimit = CountdownUtil.isWithinCycle(openedTime, serverTime, 1L);
+        boolean isWithinTimeLimit = CountdownUtil.isCycleDue(openedTime, serverTime, 1L);
         if (isWithinTimeLimit) {
             view.getWelcomeBaseLayout().setVisibility(View.VISIBLE);
             view.getWelcomeBaseLayout().setBackgroundColor(appContext.getResources().getColor(R.color
                     .transparent));
             view.getWelcomeCloseLayout().setVisibility(View.GONE);
-            LogUtil.log("IndexAcPresenter_setWelcomePopVisible--imageUrl-->" + imgUrl);
-            i.b(appContext).a(imgUrl).c().a(new com.bumptech.glide.f.b.d_2(view.getWelcomeReminderImage()) {
+            LogUtil.debug("IndexAcPresenter_setWelcomePopVisible--imageUrl-->" + imgUrl);
+            Glide.with(appContext).load(imgUrl).crossFade().into(new GlideDrawableImageViewTarget(view.getWelcomeReminderImage()) {
                 @Override
-                public void a(com.bumptech.glide.load.resource.a.b_2 drawable,
-                        c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
-                    super.a(drawable, glideAnimation);
+                public void onResourceReady(GlideDrawable drawable,
+                        GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    super.onResourceReady(drawable, glideAnimation);
                     IndexPresenter.this.view.getWelcomeBaseLayout().setVisibility(View.VISIBLE);
                     IndexPresenter.this.view.getWelcomeBaseLayout().setBackgroundColor(appContext.getResources()
                             .getColor
@@ -355,11 +416,11 @@ public class IndexPresenter implements IndexContract {
     }
 
     private void setAdPopData(List<Ad_Popularize_Data> dataList) {
-        LogUtil.log("IndexAcPresenter_setAdPopData-server_time--->" + dataList.get(0)
+        LogUtil.debug("IndexAcPresenter_setAdPopData-server_time--->" + dataList.get(0)
                 .getServer_time());
-        LogUtil.log("IndexAcPresenter_setAdPopData-getShow_time--->" + dataList.get(0)
+        LogUtil.debug("IndexAcPresenter_setAdPopData-getShow_time--->" + dataList.get(0)
                 .getShow_time());
-        LogUtil.log("IndexAcPresenter_setAdPopData-adPopList--->" + dataList.size());
+        LogUtil.debug("IndexAcPresenter_setAdPopData-adPopList--->" + dataList.size());
         if (adPopInfo.getClose_after() == 1) {
             boolean isDue = CountdownUtil.isCycleDue(dataList.get(0).getServer_time(), adPopInfo.getServer_time(),
                     CountdownUtil.hoursToMillis(24));
@@ -437,9 +498,12 @@ public class IndexPresenter implements IndexContract {
         fgMine.setUseLocalIcon(true);
         fgMine.setType(4);
         tabs.add(fgMine);
-        fragmentAdapter = new IndexFragmentAdapter(activity.n_(), tabs);
+        fragmentAdapter = new IndexFragmentAdapter(activity.getSupportFragmentManager(), tabs);
         view.getViewPager().setAdapter(fragmentAdapter);
         view.getViewPager().setOffscreenPageLimit(tabs.size());
+    }
+
+    private void initIndicatorTabs() {
         int tabSize = tabs.size();
         gridLayoutManager = new GridLayoutManager(appContext, tabSize);
         view.getIndicator().setLayoutManager(gridLayoutManager);
@@ -459,16 +523,16 @@ public class IndexPresenter implements IndexContract {
                     tabs2.add(t);
                 }
                 indicatorAdapter.setTabs(tabs2);
-                view.getViewPager().a(position, false);
+                view.getViewPager().setCurrentItem(position, false);
             }
         });
-        view.getViewPager().a(new ViewPager.f() {
+        view.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 List<TabInfo> tabs2 = new ArrayList<>();
                 for (int i = 0; i < tabs.size(); i++) {
                     TabInfo t = tabs.get(i);
@@ -482,7 +546,7 @@ public class IndexPresenter implements IndexContract {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -500,7 +564,7 @@ public class IndexPresenter implements IndexContract {
             }
         });
         view.getOtherBuyBaseLayout().setVisibility(View.VISIBLE);
-        i.b(appContext).a(othersBuy.getImage()).a(view.getOthersBuyPicView());
+        Glide.with(appContext).load(othersBuy.getImage()).into(view.getOthersBuyPicView());
         uiHandler.removeCallbacks(hideOthersBuyTask);
         uiHandler.postDelayed(hideOthersBuyTask, 3000L);
     }
@@ -532,7 +596,7 @@ public class IndexPresenter implements IndexContract {
                 }
                 break;
             case 3:
-                view.getViewPager().a(0, false);
+                view.getViewPager().setCurrentItem(0, false);
                 break;
         }
     }
@@ -541,25 +605,25 @@ public class IndexPresenter implements IndexContract {
     public void reportUserVisit() {
         String imei = AccountManager.getInstance().getUserInfo(appContext).getUserId();
         int versionCode = AppInfoUtil.getVersionCode();
-        LogUtil.log("IndexAcPresenter_userVisit---versionCode->" + versionCode);
+        LogUtil.debug("IndexAcPresenter_userVisit---versionCode->" + versionCode);
         if (!TextUtils.isEmpty(imei) && !TextUtils.isEmpty(versionCode + "")) {
             Map<String, Object> map = new HashMap<>();
             map.put("r", RequestSigner.encodeValue("center/user-visit"));
             map.put("imei", RequestSigner.encodeValue(imei));
             map.put("version", RequestSigner.encodeValue(versionCode + ""));
             ApiClient.getService("http://api.shop.example/").userVisit(RequestSigner.buildParams
-                    (map, activity)).b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseMessage>() {
+                    (map, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseMessage>() {
                 @Override
                 public void call(ResponseMessage responseMessage) {
                     if (responseMessage != null) {
-                        LogUtil.log("IndexAcPresenter_userVisit_call---getMsg->" +
+                        LogUtil.debug("IndexAcPresenter_userVisit_call---getMsg->" +
                                 responseMessage.getData().get(0).getMsg());
                     }
                 }
-            }, new d.c.b_2<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    LogUtil.log("IndexAcPresenter_call--HTTP_ERROR-->异常");
+                    LogUtil.debug("IndexAcPresenter_call--HTTP_ERROR-->异常");
                     throwable.printStackTrace();
                 }
             });
@@ -576,8 +640,8 @@ public class IndexPresenter implements IndexContract {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("recommend/pop"));
         ApiClient.getService("http://api.shop.example/").adPopularize(RequestSigner
-                .buildParams(maps, activity)).b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseAdPopularize>() {
+                .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseAdPopularize>() {
             @Override
             public void call(ResponseAdPopularize responseAdPopularize) {
                 if (responseAdPopularize != null) {
@@ -619,10 +683,10 @@ public class IndexPresenter implements IndexContract {
                     hideAdPop();
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                LogUtil.log("IndexAcPresenter_setAdPop_call--HTTP_ERROR-->异常");
+                LogUtil.debug("IndexAcPresenter_setAdPop_call--HTTP_ERROR-->异常");
                 throwable.printStackTrace();
             }
         });
@@ -633,14 +697,14 @@ public class IndexPresenter implements IndexContract {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/get-hello"));
         ApiClient.getService("http://api.shop.example/").welcome(RequestSigner
-                .buildParams(maps, activity)).b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseToolsWelcome>() {
+                .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseToolsWelcome>() {
             @Override
             public void call(ResponseToolsWelcome welcome) {
                 if (welcome != null) {
                     if (welcome.getStatus() == 0) {
                         String imgUrl = welcome.getData().getImg();
-                        LogUtil.log("IndexAcPresenter_setWelcomePop_call--imgUrl-->" + imgUrl);
+                        LogUtil.debug("IndexAcPresenter_setWelcomePop_call--imgUrl-->" + imgUrl);
                         if (!imgUrl.equals("")) {
                             long openedTime = AdDelayConfig.getWelcomeShowTime(appContext);
                             showWelcomePop(imgUrl, openedTime, welcome.getData().getServer_time());
@@ -654,10 +718,10 @@ public class IndexPresenter implements IndexContract {
                     hideWelcomePop();
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                LogUtil.log("IndexAcPresenter_setWelcomePop_call--HTTP_ERROR-->异常");
+                LogUtil.debug("IndexAcPresenter_setWelcomePop_call--HTTP_ERROR-->异常");
                 throwable.printStackTrace();
                 hideWelcomePop();
             }
@@ -697,8 +761,8 @@ public class IndexPresenter implements IndexContract {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/get-buy"));
         ApiClient.getService("http://api.shop.example/").othersBuy(RequestSigner
-                .buildParams(maps, activity)).b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseToolsOthersBuy>() {
+                .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseToolsOthersBuy>() {
             @Override
             public void call(final ResponseToolsOthersBuy othersBuyResponse) {
                 if (othersBuyResponse != null) {
@@ -717,10 +781,10 @@ public class IndexPresenter implements IndexContract {
                     }
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                LogUtil.log("IndexAcPresenter_setOthersBuyHandlerData_call--HTTP_ERROR-->异常");
+                LogUtil.debug("IndexAcPresenter_setOthersBuyHandlerData_call--HTTP_ERROR-->异常");
                 throwable.printStackTrace();
             }
         });
@@ -732,9 +796,9 @@ public class IndexPresenter implements IndexContract {
         maps.put("r", RequestSigner.encodeValue("home/get-buy"));
         ApiClient.getService("http://api.shop.example/")
                 .othersBuy(RequestSigner.buildParams(maps, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseToolsOthersBuy>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseToolsOthersBuy>() {
                     @Override
                     public void call(ResponseToolsOthersBuy othersBuyResponse) {
                         if (othersBuyResponse != null) {
@@ -744,10 +808,10 @@ public class IndexPresenter implements IndexContract {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.log("IndexAcPresenter_initOthersBuyData_call-HTTP_ERROR--->异常");
+                        LogUtil.debug("IndexAcPresenter_initOthersBuyData_call-HTTP_ERROR--->异常");
                         throwable.printStackTrace();
                     }
                 });
@@ -766,28 +830,28 @@ public class IndexPresenter implements IndexContract {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/baidu-appkey"));
         ApiClient.getService("http://api.shop.example/")
-                .baiduAppKey(RequestSigner.buildParams(maps, activity)).b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseBaiDu>() {
+                .baiduAppKey(RequestSigner.buildParams(maps, activity)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBaiDu>() {
                     @Override
                     public void call(ResponseBaiDu baiDuResponse) {
                         if (baiDuResponse != null) {
                             BaiDuInfo baiDuInfo = baiDuResponse.getData();
                             if (baiDuInfo != null) {
                                 String statKey = baiDuInfo.getCounter_appkey();
-                                LogUtil.log("IndexAcPresenter_initBaidu_call-statKey--->" + statKey);
+                                LogUtil.debug("IndexAcPresenter_initBaidu_call-statKey--->" + statKey);
                                 StatService.setAppKey(statKey);
                                 StatService.start(appContext);
                                 String pushKey = baiDuInfo.getAppkey();
-                                LogUtil.log("IndexAcPresenter_initBaidu_call-pushKey--->" + pushKey);
+                                LogUtil.debug("IndexAcPresenter_initBaidu_call-pushKey--->" + pushKey);
                                 PushManager.startWork(appContext, 0, pushKey);
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.log("IndexAcPresenter_initBaidu_call--HTTP_ERROR-->异常");
+                        LogUtil.debug("IndexAcPresenter_initBaidu_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
                     }
                 });

@@ -60,6 +60,11 @@ public class TabInfo implements Serializable{
         this.normal = normal;
     }
 
+    // 选中状态即非普通状态
+    public void setSelected(boolean selected) {
+        this.normal = !selected;
+    }
+
     public String getNormalIconUrl() {
         return normalIconUrl;
     }

@@ -45,7 +45,7 @@ import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
 import com.raldaro.shoppingguide.util.launch.TaobaoOpener;
 import com.raldaro.shoppingguide.util.picload.PicLoader;
 import com.raldaro.shoppingguide.util.picload.glide.GlideRoundTransform;
-import com.xckj.stat.sdk.event.StatTracker;
+import com.xckj.stat.sdk.core.StatTracker;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -163,13 +163,13 @@ public class GoodsDetailModule1 extends RecyclerView.ViewHolder {
         layoutManager = new LinearLayoutManager(this.activity);
         // Orientation is set before the manager is attached, so the recommendation strip lays out
         // horizontally from its first pass.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recommendRecycler.setLayoutManager(layoutManager);
 
         // The same decoration instance is removed and then added, so it is never attached twice.
         spaceDecoration = new SpaceItemDecoration(context, 10010, 5);
-        recommendRecycler.b(spaceDecoration);
-        recommendRecycler.a(spaceDecoration);
+        recommendRecycler.removeItemDecoration(spaceDecoration);
+        recommendRecycler.addItemDecoration(spaceDecoration);
     }
 
 
@@ -513,7 +513,7 @@ public class GoodsDetailModule1 extends RecyclerView.ViewHolder {
                         if (taoWord != null) {
                             StatTracker.onEvent(activity, "btn_click_coupon_buy", taoWord);
                             // Clicks do nothing when the coupon link is null.
-                            TaobaoOpener.open(activity, taoWord, 30000);
+                            TaobaoOpener.openByUrl(activity, taoWord, 30000);
                         }
                     }
                 });
@@ -651,18 +651,18 @@ public class GoodsDetailModule1 extends RecyclerView.ViewHolder {
      * runs once, when the recommendation adapter is first created.
      */
     public void initRecommendScroll() {
-        recommendRecycler.a(new RecyclerView.k() {
+        recommendRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void a(boolean intercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean intercept) {
             }
 
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return false;
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }
         });
     }

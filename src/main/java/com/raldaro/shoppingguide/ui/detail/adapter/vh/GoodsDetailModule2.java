@@ -13,7 +13,7 @@ import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ui.detail.adapter.RecGoodsDetailPicListAdapter;
 import com.raldaro.shoppingguide.ui.detail.model.DetailPicsBean;
 import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 
 import java.util.List;
 
@@ -50,14 +50,14 @@ public class GoodsDetailModule2 extends RecyclerView.ViewHolder {
 
         if (picStr != null) {
 
-            LogUtil.log("GoodsDetailModule2--->" + picStr.size());
+            LogUtil.debug("GoodsDetailModule2--->" + picStr.size());
 
             if (picStr.size() > 0) {
                 // This overridden layout manager method always returns false, unlike the stock
                 // LinearLayoutManager.
                 layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
                     @Override
-                    public boolean e() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };

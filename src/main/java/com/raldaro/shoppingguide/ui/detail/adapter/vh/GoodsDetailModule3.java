@@ -48,7 +48,7 @@ public class GoodsDetailModule3 extends RecyclerView.ViewHolder {
         // GridLayoutManager.
         gridLayoutManager = new GridLayoutManager(context, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -59,8 +59,8 @@ public class GoodsDetailModule3 extends RecyclerView.ViewHolder {
         spaceDecoration = new SpaceItemDecoration(context, 10003, 5);
 
         //设置item之间的间隔
-        hotRecyclerView.b(spaceDecoration);
-        hotRecyclerView.a(spaceDecoration);
+        hotRecyclerView.removeItemDecoration(spaceDecoration);
+        hotRecyclerView.addItemDecoration(spaceDecoration);
     }
 
     private void bindHotSales(DetailSalesListBean detailSalesListBean) {
@@ -97,7 +97,7 @@ public class GoodsDetailModule3 extends RecyclerView.ViewHolder {
 
 
     public void setTouchListener() {
-        hotRecyclerView.a(new RecyclerView.OnItemTouchListener() {
+        hotRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }

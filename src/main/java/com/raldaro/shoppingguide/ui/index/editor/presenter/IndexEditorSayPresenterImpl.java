@@ -23,13 +23,13 @@ import com.raldaro.shoppingguide.ui.index.editor.IndexEditorSayView;
 import com.raldaro.shoppingguide.util.jsbridge.JSBridge;
 import com.raldaro.shoppingguide.util.jsbridge.JSBridgeWebChromeClient;
 import com.raldaro.shoppingguide.util.jsbridge.impl.BridgeWebNative;
-import com.raldaro.shoppingguide.util.log.LogUtil;
+import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.web.UrlFormatter;
 import com.raldaro.shoppingguide.util.web.UserAgentUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +45,8 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
 
     public IndexEditorSayPresenterImpl(IndexEditorSayView pIndexEditorSayView) {
         view = pIndexEditorSayView;
-        activity = view.getActivity();
-        context = view.getActivity().getApplicationContext();
+        activity = view.getHostActivity();
+        context = view.getHostActivity().getApplicationContext();
     }
 
     private FullscreenContainer customViewContainer;
@@ -63,8 +63,8 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
             return;
         }
 
-        view.getActivity().getWindow().getDecorView();
-        FrameLayout decor = (FrameLayout) view.getActivity().getWindow().getDecorView();
+        view.getHostActivity().getWindow().getDecorView();
+        FrameLayout decor = (FrameLayout) view.getHostActivity().getWindow().getDecorView();
         customViewContainer = new FullscreenContainer(context);
         customViewContainer.addView(pView, FULL_SCREEN_PARAMS);
         decor.addView(customViewContainer, FULL_SCREEN_PARAMS);
@@ -84,7 +84,7 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
     }
     private void hideCustomView() {
         if (customView != null) {
-            FrameLayout decor = (FrameLayout) view.getActivity().getWindow().getDecorView();
+            FrameLayout decor = (FrameLayout) view.getHostActivity().getWindow().getDecorView();
             decor.removeView(customViewContainer);
             customViewContainer = null;
             customView = null;
@@ -102,7 +102,7 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
 
             @Override public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtil.log("IndexEditorSayPresenter_initWebView_onPageFinished--UserAgentString-->" +
+                LogUtil.debug("IndexEditorSayPresenter_initWebView_onPageFinished--UserAgentString-->" +
                         IndexEditorSayPresenterImpl.this.view.getWebView()
                                 .getSettings()
                                 .getUserAgentString());
@@ -124,22 +124,22 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
                     try {
                         activity.startActivity(intent);
                     } catch (Throwable throwable) {
-                        LogUtil.log("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" +
+                        LogUtil.debug("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" +
                                 throwable.toString());
                     }
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else {
                     Intent intent =
                             new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    LogUtil.log("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-intent--Scheme->" +
+                    LogUtil.debug("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-intent--Scheme->" +
                             intent.getScheme());
                     try {
                         activity.startActivity(intent);
                     } catch (Throwable throwable) {
-                        LogUtil.log("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" +
+                        LogUtil.debug("IndexEditorSayPresenter_initWebView_shouldOverrideUrlLoading-throwable--->" +
                                 throwable.toString());
                     }
                     return true;
@@ -184,12 +184,12 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
         view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> requestApiMap = new HashMap<>();
         // 接口对应Key
-        requestApiMap.put("r", RequestSigner.encodeRoute("home/index-init"));
-        ApiClient.create("https://mapi.shop.example/").getIndexInit(RequestSigner.buildParams(requestApiMap,
+        requestApiMap.put("r", RequestSigner.encodeValue("home/index-init"));
+        ApiClient.getService("https://mapi.shop.example/").getIndexInit(RequestSigner.buildParams(requestApiMap,
                 activity))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseCommonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCommonData>() {
                     @Override public void call(ResponseCommonData pResponseIndexNewData) {
                         if (pResponseIndexNewData != null) {
                             // 默认0是正常的
@@ -202,9 +202,9 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override public void call(Throwable pThrowable) {
-                        LogUtil.log("IndexEditorSayPresenter_loadUrl_call--HTTP_ERROR-->异常");
+                        LogUtil.debug("IndexEditorSayPresenter_loadUrl_call--HTTP_ERROR-->异常");
                         pThrowable.printStackTrace();
                         showErrorView();
                     }

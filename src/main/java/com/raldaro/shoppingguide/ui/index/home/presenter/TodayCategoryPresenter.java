@@ -24,6 +24,9 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.raldaro.shoppingguide.util.common.ScreenUtil;
 import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +84,14 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         });
     }
 
-    private void saveOrderBy(String orderBy) {
+    /**
+     * 当前排序（列表头部的排序栏据此标出）
+     */
+    public String getOrderBy() {
+        return orderBy;
+    }
+
+    public void saveOrderBy(String orderBy) {
         LogUtil.debug("TodayCategoryFgPresenter_onOrderSelectedChange--orderBy-->" + orderBy);
         // The category id is concatenated into the SQL where clause unquoted inside the literal.
         // The same key format "cid_<id>" is used by loadData and resetOrderBy, so all three must
@@ -90,7 +100,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         ContentValues cv = new ContentValues();
         cv.put("list_order_by", orderBy);
         orderByDao.update(cv, where);
-        view.getRecyclerView().a(0);
+        view.getRecyclerView().scrollToPosition(0);
     }
 
     private void showLoading() {
@@ -134,22 +144,22 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         pageNum = 1;
         cacId = "";
         Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("list/cid"));
-        params.put("page", RequestSigner.encode("" + pageNum + ""));
-        params.put("cid", RequestSigner.encode("" + view.getCategoryId()));
-        params.put("size", RequestSigner.encode("" + 20));
-        params.put("sort", RequestSigner.encode(orderBy));
+        params.put("r", RequestSigner.encodeValue("list/cid"));
+        params.put("page", RequestSigner.encodeValue("" + pageNum + ""));
+        params.put("cid", RequestSigner.encodeValue("" + view.getCategoryId()));
+        params.put("size", RequestSigner.encodeValue("" + 20));
+        params.put("sort", RequestSigner.encodeValue(orderBy));
 
         ApiClient.getService("http://api.shop.example/")
-                .fetchGoodsList(RequestSigner.sign(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(o_goods ->
+                .fetchGoodsList(RequestSigner.buildParams(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o_goods ->
                 {
                     if (null != o_goods) {
                         List<GoodsNormalBean> goodsNormalBeanList = o_goods.getData();
-                        // An empty first page only stops the refresh spinner. The loader stays
-                        // visible, and no error view is shown.
+                        // An empty first page only stops the refresh spinner and hides the loader;
+                        // no error view is shown.
                         if (goodsNormalBeanList.size() > 0) {
                             hideLoading();
                             goodsList = o_goods.getData();
@@ -209,6 +219,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                                 setupScrollListener();
                             }
                         } else {
+                            hideLoading();
                             view.getRefreshLayout().setRefreshing(false);
                         }
                     }
@@ -262,19 +273,19 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     public void loadMoreData() {
         LogUtil.debug("TodayCategoryFgPresenter_loadMoreData--goodsListOrderBy-->" + orderBy);
         Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("list/cid"));
-        params.put("page", RequestSigner.encode("" + pageNum + ""));
-        params.put("cid", RequestSigner.encode("" + view.getCategoryId()));
-        params.put("size", RequestSigner.encode("" + 20));
-        params.put("sort", RequestSigner.encode(orderBy));
+        params.put("r", RequestSigner.encodeValue("list/cid"));
+        params.put("page", RequestSigner.encodeValue("" + pageNum + ""));
+        params.put("cid", RequestSigner.encodeValue("" + view.getCategoryId()));
+        params.put("size", RequestSigner.encodeValue("" + 20));
+        params.put("sort", RequestSigner.encodeValue(orderBy));
         // cac_id comes from the previous response. Without it, the server cannot continue the same
         // listing.
-        params.put("cac_id", RequestSigner.encode(cacId));
+        params.put("cac_id", RequestSigner.encodeValue(cacId));
         ApiClient.getService("http://api.shop.example/")
-                .fetchGoodsList(RequestSigner.sign(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(o_moregoods ->
+                .fetchGoodsList(RequestSigner.buildParams(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o_moregoods ->
                 {
                     if (null != o_moregoods) {
                         List<GoodsNormalBean> goodsNormalBeanList = o_moregoods.getData();
@@ -312,7 +323,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     }
 
     public void setupScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -342,13 +353,13 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                 LogUtil.debug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + bannerOffsetTop);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastVisiblePosition = view.getLayoutManager().m();
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                     //滑动到底部自动加载下一页
-                    if (view.getLayoutManager().D() == 1)
+                    if (view.getLayoutManager().getItemCount() == 1)
                     {
                         adapter.setLoadStatus(2);
-                    } else if (lastVisiblePosition + 1 == view.getLayoutManager().D()) {
+                    } else if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount()) {
                         LogUtil.debug("TodayCategoryFgPresenter_onScrollStateChanged-getLoadStatus--->" + adapter.getLoadStatus());
                         // Statuses 0 and 2 block a new request. Setting 0 before loadMoreData
                         // keeps a second idle event from firing a duplicate load.
@@ -367,7 +378,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = view.getLayoutManager().m();
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                 updatePageInfo(lastVisiblePosition);
 

@@ -32,6 +32,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Fetches navigation entries and category tabs, then builds the navigation grid and one list page
  * per tab.
@@ -49,7 +53,7 @@ public class NineNewPresenter implements NineNewLoader {
 
     public NineNewPresenter(NineNewIndexView view) {
         this.view = view;
-        this.activity = this.view.getActivity();
+        this.activity = this.view.getHostActivity();
     }
 
     private void showNavigation(List<NineNewNavigationBean> items) {
@@ -59,7 +63,7 @@ public class NineNewPresenter implements NineNewLoader {
     private void showTabs(List<NineNewTabBean> pages, List<TabItem> tabItems) {
         // A new adapter and fresh fragments are created on every successful load, replacing the
         // pages held by the pager before.
-        pagerAdapter = new NineNewListFgAdapter(view.getParentFragment().l());
+        pagerAdapter = new NineNewListFgAdapter(view.getBaseFragment().getChildFragmentManager());
         List<BaseFragment> fragments = buildFragments(pages);
         pagerAdapter.setData(pages, fragments);
         view.getViewPager().setAdapter(pagerAdapter);
@@ -89,8 +93,8 @@ public class NineNewPresenter implements NineNewLoader {
         } else {
             // Assumes a load has already set pagerAdapter; a refresh before that would fail on
             // null.
-            NineNewListFragment fragment = (NineNewListFragment) pagerAdapter.d(currentPosition);
-            fragment.B_().requestLayout();
+            NineNewListFragment fragment = (NineNewListFragment) pagerAdapter.getItem(currentPosition);
+            fragment.getView().requestLayout();
             fragment.refreshList();
         }
     }
@@ -105,12 +109,12 @@ public class NineNewPresenter implements NineNewLoader {
         // Nav导航设值
         gridLayoutManager = new GridLayoutManager(activity, 4);
         view.getNavigationView().setLayoutManager(gridLayoutManager);
-        view.getNavigationView().a(new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1));
+        view.getNavigationView().addItemDecoration(new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1));
         navigationList = new ArrayList<>();
         navigationAdapter = new RecNineNewNavigationAdapter(activity, navigationList);
-        gridLayoutManager.a(new GridLayoutManager.a_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // Items 0 and 3 span two of the four columns and the rest one; for example the
                 // first row holds item 0 with items 1 and 2.
                 return (position == 0 || position == 3) ? 2 : 1;
@@ -184,14 +188,14 @@ public class NineNewPresenter implements NineNewLoader {
         }
         //加载TAB和Nav数据
         Map<String, Object> mapTab = new HashMap<>();
-        mapTab.put("r", RequestSigner.sign("home/nine-point-nine"));
+        mapTab.put("r", RequestSigner.encodeValue("home/nine-point-nine"));
         // The request runs on one scheduler and the result is delivered on another, where the
         // callbacks update the views.
-        ApiClient.createService("http://mapi.guide.example/")
-                .fetchNineNew(RequestSigner.signParams(mapTab, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseNineNew>() {
+        ApiClient.getService("http://mapi.guide.example/")
+                .fetchNineNew(RequestSigner.buildParams(mapTab, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseNineNew>() {
                     @Override
                     public void call(ResponseNineNew rnn) {
                         hideRefreshing();
@@ -228,7 +232,7 @@ public class NineNewPresenter implements NineNewLoader {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();

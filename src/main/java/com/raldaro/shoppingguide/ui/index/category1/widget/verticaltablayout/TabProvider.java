@@ -21,13 +21,13 @@ public interface TabProvider {
      * @param position TabItem position
      * @return TabItem
      */
-    VerticalTabLayout2.TabItem getItem(int position);
+    VerticalTabLayout.TabItem getItem(int position);
 
     /**
      * @param position TabItem position
      * @return TabBadge
      */
-    VerticalTabLayout2.TabBadge getBadge(int position);
+    VerticalTabLayout.TabBadge getBadge(int position);
 
     /**
      * @param position Tab position

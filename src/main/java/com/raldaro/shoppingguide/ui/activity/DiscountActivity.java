@@ -1,0 +1,170 @@
+package com.raldaro.shoppingguide.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.model.GoodsCategoryBean;
+import com.raldaro.shoppingguide.network.ApiClient;
+import com.raldaro.shoppingguide.network.RequestSigner;
+import com.raldaro.shoppingguide.ui.activity.base.BaseActivity;
+import com.raldaro.shoppingguide.ui.fragment.DiscountListFragment;
+import com.raldaro.shoppingguide.ui.widget.HackyViewPager;
+import com.raldaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.raldaro.shoppingguide.ui.widget.tablayout.TabItem;
+import com.raldaro.shoppingguide.util.common.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 特惠推荐：每个分类一页 DiscountListFragment（标题取 intent_title，为空时用默认标题）。
+ * DiscountListFragment 通过本类的静态方法取悬浮按钮的视图（它只 new 一个本类的实例来调用）：
+ * getErrorLayout 为悬浮按钮背景，getLoadingLayout 为页码，getNetworkErrorLayout 为回到顶部。
+ * 静态字段在创建和每次回到本页时指向当前这个 Activity 的视图。
+ */
+public class DiscountActivity extends BaseActivity {
+
+    // 悬浮按钮背景Layout布局
+    private static RelativeLayout floatBtnLayout;
+    // 悬浮按钮数目布局（含当前数目 tv_float_btn_num_current、总数目 tv_float_btn_num_total）
+    private static LinearLayout floatNumLayout;
+    // 回到顶部按钮
+    private static LinearLayout toTopLayout;
+
+    private HackyViewPager viewPager;
+    private CustomTabLayout tabLayout;
+    private LinearLayout linearLoading;
+    private LinearLayout linearErrorReload;
+
+    public static RelativeLayout getErrorLayout() {
+        return floatBtnLayout;
+    }
+
+    public static LinearLayout getLoadingLayout() {
+        return floatNumLayout;
+    }
+
+    public static LinearLayout getNetworkErrorLayout() {
+        return toTopLayout;
+    }
+
+    @Override
+    protected void initVariables() {
+
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        String title = intent.getStringExtra("intent_title");
+        tvTitle.setText(TextUtils.isEmpty(title) ? getString(R.string.discount_title) : title);
+        findViewById(R.id.linear_left_back).setOnClickListener(this);
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        tabLayout = (CustomTabLayout) findViewById(R.id.custom_tab_goods_category);
+        linearLoading = (LinearLayout) findViewById(R.id.linear_loading);
+        linearErrorReload = (LinearLayout) findViewById(R.id.linear_error_reload);
+        ((Button) findViewById(R.id.btn_error_reload)).setOnClickListener(this);
+        setFloatViews();
+        loadCategories();
+    }
+
+    private void setFloatViews() {
+        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setFloatViews();
+    }
+
+    /**
+     * 加载分类，每个分类一个标签和一页
+     */
+    private void loadCategories() {
+        linearLoading.setVisibility(View.VISIBLE);
+        linearErrorReload.setVisibility(View.GONE);
+        Map<String, String> params = new HashMap<>();
+        params.put("r", RequestSigner.encodeValue("discount/categories"));
+        helper.add(ApiClient.getService("http://api.shop.example/")
+                .goodsCategories(RequestSigner.buildParams(params, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    linearLoading.setVisibility(View.GONE);
+                    final List<GoodsCategoryBean> categories = response.getData();
+                    List<TabItem> tabs = new ArrayList<>();
+                    for (GoodsCategoryBean category : categories) {
+                        TabItem tab = new TabItem();
+                        tab.setId("" + category.getId());
+                        tab.setTitle(category.getTitle());
+                        tabs.add(tab);
+                    }
+                    viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+                        @Override
+                        public Fragment getItem(int position) {
+                            GoodsCategoryBean category = categories.get(position);
+                            return DiscountListFragment.newInstance(category.getId(), category.getBanner());
+                        }
+
+                        @Override
+                        public int getCount() {
+                            return categories.size();
+                        }
+                    });
+                    tabLayout.setupWithViewPager(viewPager, tabs);
+                }, throwable -> {
+                    LogUtil.error("DiscountActivity_loadCategories--error-->" + throwable);
+                    linearLoading.setVisibility(View.GONE);
+                    linearErrorReload.setVisibility(View.VISIBLE);
+                }));
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    protected void onInitFinished() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_discount;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.linear_left_back:
+                finish();
+                break;
+            case R.id.btn_error_reload:
+                loadCategories();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.unsubscribe();
+    }
+}

@@ -1,0 +1,10 @@
+package com.raldaro.shoppingguide.ui.index.category.base;
+
+import android.view.View;
+
+/**
+ * 列表项点击回调
+ */
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

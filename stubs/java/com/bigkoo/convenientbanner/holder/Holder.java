@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Holder of the ConvenientBanner library (com.bigkoo.convenientbanner), which no
+ * registry serves; written from the app's callers: one holder builds and fills one banner page.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}

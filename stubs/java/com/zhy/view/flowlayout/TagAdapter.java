@@ -1,0 +1,42 @@
+/*
+ * Stand-in for TagAdapter of the flowlayout library (com.zhy.view.flowlayout), which no registry
+ * serves; written from the app's callers: gives TagFlowLayout one view per item of its list.
+ */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> data;
+    private TagFlowLayout attachedLayout;
+
+    public TagAdapter(List<T> data) {
+        this.data = data;
+    }
+
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    /**
+     * Makes the attached TagFlowLayout rebuild its tags from the (changed) list.
+     */
+    public void notifyDataChanged() {
+        if (attachedLayout != null) {
+            attachedLayout.rebuildTags();
+        }
+    }
+
+    void attach(TagFlowLayout layout) {
+        attachedLayout = layout;
+    }
+}
