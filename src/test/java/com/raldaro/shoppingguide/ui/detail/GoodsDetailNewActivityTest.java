@@ -75,7 +75,7 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
         assertEquals("高腰显瘦阔腿牛仔裤女", text(a, R.id.tv_top_goods_name));
         assertEquals("49.9", text(a, R.id.tv_top_goods_price));
         assertEquals("30", text(a, R.id.tv_top_goods_coupon));
-        assertEquals("高腰显瘦阔腿牛仔裤女", new FootGoodsStore().query("id='10002'", "").get(0).getTitle());
+        assertEquals("高腰显瘦阔腿牛仔裤女", new FootGoodsStore().query("", "browsing_time DESC").get(0).getTitle());
         Intent coupon = click(a, a.findViewById(R.id.tv_top_get_coupon));
         assertEquals(WebViewActivity.class.getName(), coupon.getComponent().getClassName());
         assertTrue(coupon.getStringExtra("intent_webview_address").endsWith("/page/coupon.html?id=10002"));
