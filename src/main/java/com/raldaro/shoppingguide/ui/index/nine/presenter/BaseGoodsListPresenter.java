@@ -140,8 +140,10 @@ public abstract class BaseGoodsListPresenter {
      */
     public void updatePosition(int position) {
         int headerCount = adapter == null ? 0 : adapter.getHeaderCount();
+        int goodsCount = adapter == null ? 0 : adapter.getGoodsCount();
         if (floatNumLayout() != null) {
-            GoodsPageLoader.showPageNum(position - headerCount, totalCount, PAGE_SIZE, floatNumLayout(),
+            // 底部加载行算作最后一个商品
+            GoodsPageLoader.showPageNum(Math.min(position - headerCount, goodsCount - 1), totalCount, PAGE_SIZE, floatNumLayout(),
                     floatCurrentNum(), floatTotalNum(), floatToTopLayout(), recyclerView());
         } else if (floatToTopLayout() != null && layoutManager() != null) {
             floatToTopLayout().setVisibility(layoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
