@@ -27,6 +27,7 @@ import com.raldaro.shoppingguide.ui.fragment.views.SearchBarViews;
 import com.raldaro.shoppingguide.ui.widget.CleanableEditText;
 import com.raldaro.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.raldaro.shoppingguide.util.common.ClipboardHelper;
+import com.raldaro.shoppingguide.util.common.ColorUtils;
 import com.raldaro.shoppingguide.util.common.KeyboardUtils;
 import com.xckj.stat.sdk.core.StatTracker;
 
@@ -83,9 +84,10 @@ public class AllSearchFragment extends BaseFragment
 
     private void showKeywordDialog(final String keyword) {
         if (hostActivity != null) {
-            String text = getString(R.string.search_clipboard_prefix)+ keyword +getString(R.string.search_clipboard_suffix);
+            String text = ""+ keyword +"";
             SpannableString msp = new SpannableString(text);
-            msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.search_clipboard_keyword)), 6 , text.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int keywordColor = ColorUtils.parseColor("");
+            if (keywordColor != 0) msp.setSpan(new ForegroundColorSpan(keywordColor), text.indexOf(keyword) , text.indexOf(keyword) + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
             builder.setMessage(msp);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {
