@@ -92,6 +92,7 @@ public class GoodsSearchProActivityTest extends ServerTestBase {
         String tag = ((TextView) hot.getChildAt(0)).getText().toString();
         hot.getChildAt(0).performClick();
         assertEquals(tag, searchedKeyword());
+        openFromCategoryTab("搜索");
         assertEquals(Arrays.asList(tag, "面包"), tags(R.id.flowlayout_search_history));
         page.findViewById(R.id.linear_clear_history).performClick();
         assertEquals(0, tags(R.id.flowlayout_search_history).size());
