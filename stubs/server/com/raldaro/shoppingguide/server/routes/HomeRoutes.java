@@ -195,7 +195,7 @@ public class HomeRoutes {
      * ResponseGoodsList of one category (cid) sorted by `sort`: average (or "") keeps the data set's
      * order, new = newest first, sales = best-selling first, price = cheapest first.
      */
-    static Object categoryGoods(Request q) {
+    public static Object categoryGoods(Request q) {
         List<DataSet.Goods> list = new ArrayList<>(DataSet.goodsOfCategory(q.param("cid", "")));
         switch (q.param("sort", "")) {
             case "new":

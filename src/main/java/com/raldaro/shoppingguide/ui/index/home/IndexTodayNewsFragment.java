@@ -483,6 +483,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // goes to page 0.
         PushNotifier.save(hostActivity.getApplicationContext(), "-1");
         pendingPush = false;
+        // a push that starts IndexActivity anew waits for this layout again (HomeDataCache calls handlePushNavigation)
+        layoutTodayPop = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 
