@@ -225,9 +225,9 @@ public final class DataSet {
             return now - hours(added_h);
         }
 
-        /** 1 when listed within the last 24 hours. */
+        /** The app's is_new flag: 0 when listed within the last 24 hours (the lists show the new flag for 0). */
         public int isNew() {
-            return added_h < 24 ? 1 : 0;
+            return added_h < 24 ? 0 : 1;
         }
 
         public Store store() {
