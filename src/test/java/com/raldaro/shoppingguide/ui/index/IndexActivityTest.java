@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -47,6 +49,8 @@ public class IndexActivityTest extends ServerTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(IndexActivity.class.getName(), intent.getComponent().getClassName());
+        // FileProvider keeps the files dir of an earlier test
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         return Robolectric.buildActivity(IndexActivity.class, extras == null ? intent : intent.putExtras(extras)).setup();
     }
 
@@ -238,7 +242,7 @@ public class IndexActivityTest extends ServerTestBase {
         System.setProperty(LocalServer.BASE_PROPERTY, server.baseUrl());
         UpdateConfig.updateState = 0;
         IndexActivity a = launch(null).get();
-        waitFor("update check failed", () -> UpdateConfig.updateState == 60004);
+        waitFor("update failed", () -> UpdateConfig.updateState == 60004);
         tab(a, 4).performClick();
         assertEquals(4, a.getViewPager().getCurrentItem());
         back(a);

@@ -84,7 +84,7 @@ public class IndexPresenterTest extends ServerTestBase {
         IndexActivity same = start();
         time[0]++;
         IndexActivity later = start();
-        waitFor("welcome again", () -> later.getWelcomeCloseLayout().getVisibility() == VISIBLE);
+        waitFor("welcome 2", () -> later.getWelcomeCloseLayout().getVisibility() == VISIBLE);
         assertEquals(GONE, same.getWelcomeBaseLayout().getVisibility());
         later.getWelcomeCloseLayout().performClick();
         assertEquals(GONE, later.getWelcomeBaseLayout().getVisibility());
