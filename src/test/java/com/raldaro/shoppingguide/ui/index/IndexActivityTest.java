@@ -109,7 +109,7 @@ public class IndexActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void backGoesHomeThenExitsOnASecondPressWithinTwoSeconds() {
+    public void backGoesHomeThenExitsOnASecondPressIn2s() throws Exception {
         IndexActivity a = launch(null).get();
         tab(a, 2).performClick();
         back(a);
@@ -117,7 +117,7 @@ public class IndexActivityTest extends ServerTestBase {
         back(a);
         assertEquals("再按一次就退出", ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
-        idleFor(2100);
+        Thread.sleep(2100);
         back(a);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(a.isFinishing());
@@ -146,7 +146,7 @@ public class IndexActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void othersBoughtShowsThreeSecondsAndReturnsAfterTheTimeLimit() throws Exception {
+    public void othersBoughtShows3sAndReturnsAfterTheTimeLimit() throws Exception {
         ActivityController<IndexActivity> c = launch(null);
         IndexActivity a = c.get();
         View bubble = a.getOtherBuyBaseLayout();
