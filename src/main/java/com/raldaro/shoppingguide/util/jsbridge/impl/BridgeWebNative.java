@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
-import com.raldaro.shoppingguide.ui.widget.toast.ToastUtil;
 import com.raldaro.shoppingguide.util.jsbridge.JSBridge;
 import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
-import com.raldaro.shoppingguide.util.launch.LinkRouter;
 
 import org.json.JSONObject;
 
@@ -29,26 +27,6 @@ public class BridgeWebNative {
         bean.setId(id);
         bean.setFromType(20009);
         GoodsDetailOpener.openGoodsDetail(activity, bean);
-        return "1";
-    }
-
-    /**
-     * 按跳转值打开应用内页面（LinkRouter）：{"key": 跳转值}
-     */
-    public static String openPage(WebView webView, JSONObject params) {
-        Activity activity = JSBridge.getActivity();
-        if (activity == null) {
-            return "0";
-        }
-        LinkRouter.openByKey(params.optString("key"), activity);
-        return "1";
-    }
-
-    /**
-     * 显示提示：{"msg": 文字}
-     */
-    public static String showToast(WebView webView, JSONObject params) {
-        ToastUtil.show(params.optString("msg"));
         return "1";
     }
 }

@@ -76,10 +76,6 @@ public class CategoryLevel2PageFragment extends BaseFragment {
         recyclerLevel2.setAdapter(adapter);
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerLevel2;
-    }
-
     private void onLevel2Clicked(int position) {
         Object o = adapter.getItem(position);
         if (!(o instanceof CategoryLevel2)) {

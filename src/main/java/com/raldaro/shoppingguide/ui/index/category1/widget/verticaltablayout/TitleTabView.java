@@ -53,10 +53,6 @@ public class TitleTabView extends TabView {
         }
     }
 
-    public TextView getTitleView() {
-        return tvTitle;
-    }
-
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;

@@ -71,10 +71,6 @@ public class VerticalTabLayout extends ScrollView {
         return (TabView) tabStrip.getChildAt(position);
     }
 
-    public int getSelectedTabPosition() {
-        return selectedPosition;
-    }
-
     private void onTabClicked(int position) {
         boolean reselected = position == selectedPosition;
         setTabSelected(position);

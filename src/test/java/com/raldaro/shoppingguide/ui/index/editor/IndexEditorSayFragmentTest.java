@@ -1,0 +1,66 @@
+package com.raldaro.shoppingguide.ui.index.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.ServerTestBase;
+import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
+import com.raldaro.shoppingguide.ui.index.adapter.IndexFragmentAdapter;
+import com.raldaro.shoppingguide.ui.index.category1.IndexCategoryPro1FgTest;
+import com.raldaro.shoppingguide.ui.index.tab.TabInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+public class IndexEditorSayFragmentTest extends ServerTestBase {
+
+    private FragmentActivity host;
+
+    /** The tab of type 5 as IndexFragmentAdapter creates it, in a plain activity (no tab of the app has type 5). */
+    private WebView editorPage() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabInfo tab = new TabInfo();
+        tab.setType(5);
+        Fragment f = new IndexFragmentAdapter(host.getSupportFragmentManager(), Collections.singletonList(tab)).getItem(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        WebView web = (WebView) host.findViewById(R.id.swipe_target);
+        waitFor("editor page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        return web;
+    }
+
+    @Test
+    public void editorPageLoadsServerPageWithAppAgentAndBridge() {
+        WebView web = editorPage();
+        assertEquals(server.baseUrl() + "page/editor_say.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getUserAgentString().contains(" NetType/"));
+        assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, shadowOf(web).getLastLoadedUrl(),
+                "JSBridge://bridge/openGoodsDetail?{\"id\":\"10001\"}", "", new JsPromptResult(r -> { })));
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals("10001", ((IntentGoodsDetailBean) detail.getSerializableExtra("intentBean")).getId());
+    }
+
+    @Test
+    public void telDialsHttpLoadsInPlaceAndPullReloads() {
+        WebView web = editorPage();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(host).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web, server.baseUrl() + "page/coupon.html"));
+        assertEquals(server.baseUrl() + "page/coupon.html", shadowOf(web).getLastLoadedUrl());
+        View pull = host.findViewById(R.id.swipeToLoadLayout);
+        IndexCategoryPro1FgTest.drag(pull, pull.getWidth() / 2f, 10, pull.getHeight() * 0.8f);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+}
