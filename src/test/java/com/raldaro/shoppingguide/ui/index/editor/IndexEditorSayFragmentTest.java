@@ -28,7 +28,7 @@ public class IndexEditorSayFragmentTest extends ServerTestBase {
 
     private FragmentActivity host;
 
-    /** The tab of type 5 as IndexFragmentAdapter creates it, in a plain activity (no tab of the app has type 5). */
+    /** Tab type 5 as IndexFragmentAdapter creates it, in a plain activity (the app has no such tab). */
     private WebView editorPage() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabInfo tab = new TabInfo();
@@ -36,19 +36,18 @@ public class IndexEditorSayFragmentTest extends ServerTestBase {
         Fragment f = new IndexFragmentAdapter(host.getSupportFragmentManager(), Collections.singletonList(tab)).getItem(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         WebView web = (WebView) host.findViewById(R.id.swipe_target);
-        waitFor("editor page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor("editor page", () -> (server.baseUrl() + "page/editor_say.html").equals(shadowOf(web).getLastLoadedUrl()));
         return web;
     }
 
     @Test
     public void editorPageLoadsServerPageWithAppAgentAndBridge() {
         WebView web = editorPage();
-        assertEquals(server.baseUrl() + "page/editor_say.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getUserAgentString().contains(" NetType/"));
         assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, shadowOf(web).getLastLoadedUrl(),
                 "JSBridge://bridge/openGoodsDetail?{\"id\":\"10001\"}", "", new JsPromptResult(r -> { })));
-        Intent detail = shadowOf(host).getNextStartedActivity();
-        assertEquals("10001", ((IntentGoodsDetailBean) detail.getSerializableExtra("intentBean")).getId());
+        assertEquals("10001", ((IntentGoodsDetailBean) shadowOf(host).getNextStartedActivity()
+                .getSerializableExtra("intentBean")).getId());
     }
 
     @Test
@@ -57,10 +56,11 @@ public class IndexEditorSayFragmentTest extends ServerTestBase {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         assertEquals(Intent.ACTION_DIAL, shadowOf(host).getNextStartedActivity().getAction());
-        assertTrue(client.shouldOverrideUrlLoading(web, server.baseUrl() + "page/coupon.html"));
-        assertEquals(server.baseUrl() + "page/coupon.html", shadowOf(web).getLastLoadedUrl());
+        String link = server.baseUrl() + "page/coupon.html";
+        assertTrue(client.shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
         View pull = host.findViewById(R.id.swipeToLoadLayout);
-        IndexCategoryPro1FgTest.drag(pull, pull.getWidth() / 2f, 10, pull.getHeight() * 0.8f);
+        IndexCategoryPro1FgTest.drag(pull, 0.01f, 0.8f);
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }

@@ -3,7 +3,6 @@ package com.raldaro.shoppingguide.ui.index.personal;
 import static com.raldaro.shoppingguide.ui.index.category1.IndexCategoryPro1FgTest.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class IndexPersonalFragmentTest extends ServerTestBase {
@@ -35,21 +32,20 @@ public class IndexPersonalFragmentTest extends ServerTestBase {
     public void personalTabShowsVersionRowsOpenPagesAndUpdateRowChecks() {
         Fragment f = openTab(4);
         View root = f.getView();
-        assertTrue(shownTexts(root).containsAll(Arrays.asList("V1.0", "已是最新版本", "我的订单", "关于我们")));
+        assertTrue(shownTexts(root).containsAll(Arrays.asList("V1.0", "已是最新版本")));
         int[] rows = {R.id.linear_to_myorder, R.id.linear_to_mycar, R.id.linear_to_logistics, R.id.linear_to_after_sale,
                 R.id.linear_personal_about_us, R.id.linear_personal_foot, R.id.linear_personal_suggestion,
                 R.id.linear_personal_share};
-        List<String> opened = new ArrayList<>();
+        String opened = "";
         for (int row : rows) {
             root.findViewById(row).performClick();
             Intent i = shadowOf(f.getActivity()).getNextStartedActivity();
             Intent shared = i.getParcelableExtra(Intent.EXTRA_INTENT);
-            opened.add((shared != null ? shared.getAction() : i.getComponent().getClassName().replaceAll(".*\\.", ""))
-                    + " " + i.getStringExtra("intent_title"));
+            opened += (shared != null ? shared.getAction() : i.getComponent().getClassName().replaceAll(".*\\.|Activity", ""))
+                    + " " + i.getStringExtra("intent_title") + ", ";
         }
-        assertEquals(Arrays.asList("WebViewActivity 我的订单", "WebViewActivity 购物车", "WebViewActivity 物流查询",
-                "WebViewActivity 退款/售后", "WebViewActivity 关于我们", "BrowseGoodsActivity null",
-                "PersonalFbActivity null", Intent.ACTION_SEND + " null"), opened);
+        assertEquals("WebView 我的订单, WebView 购物车, WebView 物流查询, WebView 退款/售后, WebView 关于我们, "
+                + "BrowseGoods null, PersonalFb null, " + Intent.ACTION_SEND + " null, ", opened);
         Dialog before = ShadowDialog.getLatestDialog();
         root.findViewById(R.id.linear_personal_update_pro).performClick();
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
