@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldaro.shoppingguide.db.GuideDbHelper.TABLE_CLASSIFY;
-import static com.raldaro.shoppingguide.db.GuideDbHelper.clause;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getInt;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getString;
 
@@ -23,8 +22,8 @@ public class ClassifyDaoImpl implements ClassifyDao {
     @Override
     public List<Today_Classify> query(String where, String orderBy) {
         List<Today_Classify> list = new ArrayList<>();
-        Cursor c = helper.getReadableDatabase().query(TABLE_CLASSIFY, null, clause(where), null, null, null,
-                clause(orderBy));
+        Cursor c = helper.getReadableDatabase().query(TABLE_CLASSIFY, null, where, null, null, null,
+                orderBy);
         try {
             while (c.moveToNext()) {
                 Today_Classify classify = new Today_Classify();
@@ -40,7 +39,7 @@ public class ClassifyDaoImpl implements ClassifyDao {
 
     @Override
     public void delete(String where) {
-        helper.getWritableDatabase().delete(TABLE_CLASSIFY, clause(where), null);
+        helper.getWritableDatabase().delete(TABLE_CLASSIFY, where, null);
     }
 
     @Override

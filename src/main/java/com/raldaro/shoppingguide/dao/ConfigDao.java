@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldaro.shoppingguide.db.GuideDbHelper.TABLE_CONFIG;
-import static com.raldaro.shoppingguide.db.GuideDbHelper.clause;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getString;
 
 public class ConfigDao implements AppConfigDao {
@@ -20,8 +19,8 @@ public class ConfigDao implements AppConfigDao {
     @Override
     public List<App_Config> query(String where, String orderBy) {
         List<App_Config> list = new ArrayList<>();
-        Cursor c = helper.getReadableDatabase().query(TABLE_CONFIG, null, clause(where), null, null, null,
-                clause(orderBy));
+        Cursor c = helper.getReadableDatabase().query(TABLE_CONFIG, null, where, null, null, null,
+                orderBy);
         try {
             while (c.moveToNext()) {
                 App_Config config = new App_Config();

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldaro.shoppingguide.db.GuideDbHelper.TABLE_FOOT;
-import static com.raldaro.shoppingguide.db.GuideDbHelper.clause;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getInt;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getLong;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getString;
@@ -24,8 +23,8 @@ public class FootGoodsStore implements FootGoodsHelper {
     @Override
     public List<Foot_Goods_Local> query(String where, String orderBy) {
         List<Foot_Goods_Local> list = new ArrayList<>();
-        Cursor c = helper.getReadableDatabase().query(TABLE_FOOT, null, clause(where), null, null, null,
-                clause(orderBy));
+        Cursor c = helper.getReadableDatabase().query(TABLE_FOOT, null, where, null, null, null,
+                orderBy);
         try {
             while (c.moveToNext()) {
                 Foot_Goods_Local goods = new Foot_Goods_Local();
@@ -66,6 +65,6 @@ public class FootGoodsStore implements FootGoodsHelper {
 
     @Override
     public void delete(String where) {
-        helper.getWritableDatabase().delete(TABLE_FOOT, clause(where), null);
+        helper.getWritableDatabase().delete(TABLE_FOOT, where, null);
     }
 }

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldaro.shoppingguide.db.GuideDbHelper.TABLE_ORDER_BY;
-import static com.raldaro.shoppingguide.db.GuideDbHelper.clause;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getString;
 
 public class OrderByDaoImpl implements OrderByDao {
@@ -21,8 +20,8 @@ public class OrderByDaoImpl implements OrderByDao {
     @Override
     public List<Goods_List_Order_By> query(String where, String orderBy) {
         List<Goods_List_Order_By> list = new ArrayList<>();
-        Cursor c = helper.getReadableDatabase().query(TABLE_ORDER_BY, null, clause(where), null, null, null,
-                clause(orderBy));
+        Cursor c = helper.getReadableDatabase().query(TABLE_ORDER_BY, null, where, null, null, null,
+                orderBy);
         try {
             while (c.moveToNext()) {
                 Goods_List_Order_By row = new Goods_List_Order_By();
@@ -38,12 +37,12 @@ public class OrderByDaoImpl implements OrderByDao {
 
     @Override
     public void update(ContentValues values, String where) {
-        helper.getWritableDatabase().update(TABLE_ORDER_BY, values, clause(where), null);
+        helper.getWritableDatabase().update(TABLE_ORDER_BY, values, where, null);
     }
 
     @Override
     public void delete(String where) {
-        helper.getWritableDatabase().delete(TABLE_ORDER_BY, clause(where), null);
+        helper.getWritableDatabase().delete(TABLE_ORDER_BY, where, null);
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldaro.shoppingguide.db.GuideDbHelper.TABLE_AD;
-import static com.raldaro.shoppingguide.db.GuideDbHelper.clause;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getInt;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getLong;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getString;
@@ -24,7 +23,7 @@ public class AdPopularizeDaoImpl implements AdPopularizeDao {
     public List<Ad_Popularize_Data> queryByType(int adType, String orderBy) {
         List<Ad_Popularize_Data> list = new ArrayList<>();
         Cursor c = helper.getReadableDatabase().query(TABLE_AD, null, "ad_type=?",
-                new String[]{String.valueOf(adType)}, null, null, clause(orderBy));
+                new String[]{String.valueOf(adType)}, null, null, orderBy);
         try {
             while (c.moveToNext()) {
                 Ad_Popularize_Data data = new Ad_Popularize_Data();
@@ -80,6 +79,6 @@ public class AdPopularizeDaoImpl implements AdPopularizeDao {
 
     @Override
     public void update(ContentValues values, String where) {
-        helper.getWritableDatabase().update(TABLE_AD, values, clause(where), null);
+        helper.getWritableDatabase().update(TABLE_AD, values, where, null);
     }
 }

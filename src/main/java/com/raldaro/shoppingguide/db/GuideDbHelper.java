@@ -65,11 +65,6 @@ public class GuideDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** 空串表示不加该子句。 */
-    public static String clause(String sql) {
-        return sql == null || sql.isEmpty() ? null : sql;
-    }
-
     public static int getInt(Cursor c, String column) {
         return c.getInt(c.getColumnIndex(column));
     }

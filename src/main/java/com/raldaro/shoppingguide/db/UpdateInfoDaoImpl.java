@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldaro.shoppingguide.db.GuideDbHelper.TABLE_UPDATE;
-import static com.raldaro.shoppingguide.db.GuideDbHelper.clause;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getInt;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getLong;
 import static com.raldaro.shoppingguide.db.GuideDbHelper.getString;
@@ -43,8 +42,8 @@ public class UpdateInfoDaoImpl implements UpdateInfoDao {
     @Override
     public List<Update_Info_Bean> query(String where, String orderBy) {
         List<Update_Info_Bean> list = new ArrayList<>();
-        Cursor c = helper.getReadableDatabase().query(TABLE_UPDATE, null, clause(where), null, null, null,
-                clause(orderBy));
+        Cursor c = helper.getReadableDatabase().query(TABLE_UPDATE, null, where, null, null, null,
+                orderBy);
         try {
             while (c.moveToNext()) {
                 Update_Info_Bean bean = new Update_Info_Bean();

@@ -32,7 +32,7 @@ import com.raldaro.shoppingguide.ui.index.category.bean.CategoryLevel2;
 import com.raldaro.shoppingguide.ui.index.category.bean.ResponseCategoryPro;
 import com.raldaro.shoppingguide.ui.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.raldaro.shoppingguide.ui.index.category1.adapter.CategoryLevel2FgAdapter;
-import com.raldaro.shoppingguide.ui.index.category1.bean.CategoryLevel1;
+import com.raldaro.shoppingguide.ui.index.category.bean.CategoryLevel1;
 import com.raldaro.shoppingguide.ui.index.category1.bean.CategoryLevel2Base;
 import com.raldaro.shoppingguide.ui.index.category1.widget.VerticalViewPager;
 import com.raldaro.shoppingguide.ui.index.category1.widget.verticaltablayout.TabView;

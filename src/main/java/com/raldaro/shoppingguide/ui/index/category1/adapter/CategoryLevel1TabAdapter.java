@@ -3,7 +3,7 @@ package com.raldaro.shoppingguide.ui.index.category1.adapter;
 import android.support.v4.app.FragmentActivity;
 
 import com.dataoke.shoppingguide.app596485.R;
-import com.raldaro.shoppingguide.ui.index.category1.bean.CategoryLevel1;
+import com.raldaro.shoppingguide.ui.index.category.bean.CategoryLevel1;
 import com.raldaro.shoppingguide.ui.index.category1.widget.verticaltablayout.TabProvider;
 import com.raldaro.shoppingguide.ui.index.category1.widget.verticaltablayout.VerticalTabLayout;
 
