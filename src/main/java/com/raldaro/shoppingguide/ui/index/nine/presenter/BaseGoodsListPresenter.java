@@ -139,9 +139,10 @@ public abstract class BaseGoodsListPresenter {
      * 没有悬浮数字的页面（商品集合列表）在列表离开顶部时显示回到顶部按钮
      */
     public void updatePosition(int position) {
-        int headerCount = adapter == null ? 0 : adapter.getHeaderCount();
+        // 最后可见的是底部加载行时，算作最后一个商品
+        int goodsPosition = adapter == null ? position : Math.min(position - adapter.getHeaderCount(), adapter.getGoodsCount() - 1);
         if (floatNumLayout() != null) {
-            GoodsPageLoader.showPageNum(position - headerCount, totalCount, PAGE_SIZE, floatNumLayout(),
+            GoodsPageLoader.showPageNum(goodsPosition, totalCount, PAGE_SIZE, floatNumLayout(),
                     floatCurrentNum(), floatTotalNum(), floatToTopLayout(), recyclerView());
         } else if (floatToTopLayout() != null && layoutManager() != null) {
             floatToTopLayout().setVisibility(layoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
