@@ -41,7 +41,7 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
     IndexNineNewFragment nine;
 
     /** Opens the main screen through a link to a tab ("Nine", "DdqList", "Ddq"), as LinkRouter does. */
-    static IndexActivity open(String tab) {
+    public static IndexActivity open(String tab) {
         IntentDataBean link = new IntentDataBean();
         link.setType(3);
         link.setUrl(tab);
@@ -50,15 +50,15 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
     }
 
-    static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
+    public static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments() == null ? new ArrayList<Fragment>() : fm.getFragments()) {
             if (type.isInstance(f) && f.getUserVisibleHint()) return type.cast(f);
         }
         return null;
     }
 
     /** Lays the screen out and lets the app's clock run until the answers are shown. */
-    static void settle(IndexActivity a) throws Exception {
+    public static void settle(IndexActivity a) throws Exception {
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 12; i++) {
             idleFor(50);
@@ -70,7 +70,7 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
     }
 
     /** A fling of the list by dy px, until it stands still. */
-    static void scroll(IndexActivity a, RecyclerView list, int dy) throws Exception {
+    public static void scroll(IndexActivity a, RecyclerView list, int dy) throws Exception {
         list.smoothScrollBy(0, dy);
         for (int i = 0; i < 50 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
             idleFor(100);
@@ -78,12 +78,12 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         settle(a);
     }
 
-    static List<String> texts(IndexActivity a) {
+    public static List<String> texts(IndexActivity a) {
         return shownTexts(a.getWindow().getDecorView());
     }
 
     /** A finger pulling the view down by 500 px. */
-    static void pull(View v) {
+    public static void pull(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 300, 0));
         for (int y = 350; y <= 800; y += 50) {
@@ -92,7 +92,7 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
     }
 
     /** The goods list of route r answers all 40 goods of the data set, 20 a page. */
-    static void longList(LocalServer server, String r) {
+    public static void longList(LocalServer server, String r) {
         server.route(r, q -> {
             List<Object> data = new ArrayList<>();
             for (DataSet.Goods g : DataSet.page(DataSet.goods(), q.intParam("page", 1), 20)) data.add(g.normal(q));

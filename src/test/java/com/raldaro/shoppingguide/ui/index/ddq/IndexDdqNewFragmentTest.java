@@ -1,0 +1,106 @@
+package com.raldaro.shoppingguide.ui.index.ddq;
+
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.find;
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.settle;
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dataoke.shoppingguide.app596485.R;
+import com.google.gson.JsonParser;
+import com.raldaro.shoppingguide.ServerTestBase;
+import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
+import com.raldaro.shoppingguide.ui.index.IndexActivity;
+import com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest;
+import com.raldaro.shoppingguide.ui.index.nine.adapter.RecNineNewGoodsListAdapter;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class IndexDdqNewFragmentTest extends ServerTestBase {
+
+    IndexActivity activity;
+    IndexDdqNewFragment ddq;
+
+    void openDdq(String link) {
+        activity = IndexNineNewFragmentTest.open(link);
+        assertEquals(3, activity.getViewPager().getCurrentItem());
+        ddq = find(activity.getSupportFragmentManager(), IndexDdqNewFragment.class);
+    }
+
+    IndexDdqNewListFragment page() {
+        return find(ddq.getChildFragmentManager(), IndexDdqNewListFragment.class);
+    }
+
+    RecNineNewGoodsListAdapter goods() {
+        return (RecNineNewGoodsListAdapter) page().getRecyclerView().getAdapter();
+    }
+
+    void waitForGoods() throws Exception {
+        waitFor("round goods", () -> page() != null && goods() != null && goods().getGoodsCount() > 0);
+        settle(activity);
+    }
+
+    long count(String r) {
+        return server.requests().stream().filter(r::equals).count();
+    }
+
+    @Test
+    public void showsRoundsWithTheCurrentSelectedAndEachRoundsGoods() throws Exception {
+        server.route("ddq/rounds", q -> new JsonParser().parse("{status:0,data:[{round:'08:00',round_show:'已开抢'},"
+                + "{round:'10:00',round_show:'抢购中',is_current:1},{round:'13:00',round_show:'即将开始'}]}"));
+        openDdq("DdqList");
+        waitForGoods();
+        assertTrue(texts(activity).containsAll(Arrays.asList("08:00", "10:00", "抢购中", goods().getItem(0).getTitle())));
+        for (String round : new String[]{"10:00", "13:00"}) {
+            int index = round.equals("10:00") ? 1 : 2;
+            assertEquals(index, ddq.getViewPager().getCurrentItem());
+            assertTrue(ddq.getIndicatorView().getChildAt(index).isSelected() && !ddq.getIndicatorView().getChildAt(0).isSelected());
+            assertEquals(round, page().getRoundBean().getRound());
+            ddq.getIndicatorView().getChildAt(2).performClick();
+            waitForGoods();
+        }
+        page().getRecyclerView().getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(goods().getItem(0).getId(), ((IntentGoodsDetailBean) detail.getSerializableExtra("intentBean")).getId());
+    }
+
+    @Test
+    public void pullRefreshesTheRoundAndTheCounterFollowsTheList() throws Exception {
+        IndexNineNewFragmentTest.longList(server, "ddq/goods");
+        openDdq("DdqList");
+        waitForGoods();
+        IndexNineNewFragmentTest.pull(page().getSwipeLayout());
+        assertTrue(page().getSwipeLayout().isRefreshing());
+        waitFor("round reloaded", () -> count("ddq/goods") == 2 && !page().getSwipeLayout().isRefreshing());
+        RecyclerView list = page().getRecyclerView();
+        IndexNineNewFragmentTest.scroll(activity, list, 100000);
+        IndexNineNewFragmentTest.scroll(activity, list, 3000);
+        int current = ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + 1;
+        assertEquals(current + "/40", IndexDdqNewFragment.getFloatNumCurrent().getText() + "/" + IndexDdqNewFragment.getFloatNumTotal().getText());
+        assertTrue(current > 20 && IndexDdqNewFragment.getFloatToTop().isShown());
+    }
+
+    @Test
+    public void failedRoundLoadShowsTheErrorViewAndReloadLoadsAgain() throws Exception {
+        server.fail("ddq/rounds");
+        openDdq("Ddq");
+        waitFor("error view", () -> ddq.getRightLayout().isShown());
+        settle(activity);
+        assertTrue(texts(activity).contains(activity.getString(R.string.error_reminder)));
+        server.clearFailures();
+        ddq.getReloadButton().performClick();
+        assertTrue(ddq.getLeftLayout().isShown() && !ddq.getRightLayout().isShown());
+        waitForGoods();
+        assertTrue(!ddq.getLeftLayout().isShown() && !ddq.getRightLayout().isShown());
+        assertEquals(2, count("ddq/rounds"));
+    }
+}
