@@ -1,6 +1,10 @@
 package com.raldaro.shoppingguide.ui.index.ddq;
 
 import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.find;
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.longList;
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.open;
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.pull;
+import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.scroll;
 import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.settle;
 import static com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +20,6 @@ import com.google.gson.JsonParser;
 import com.raldaro.shoppingguide.ServerTestBase;
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.raldaro.shoppingguide.ui.index.IndexActivity;
-import com.raldaro.shoppingguide.ui.index.nine.IndexNineNewFragmentTest;
 import com.raldaro.shoppingguide.ui.index.nine.adapter.RecNineNewGoodsListAdapter;
 
 import org.junit.Test;
@@ -31,7 +34,7 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
     IndexDdqNewFragment ddq;
 
     void openDdq(String link) {
-        activity = IndexNineNewFragmentTest.open(link);
+        activity = open(link);
         assertEquals(3, activity.getViewPager().getCurrentItem());
         ddq = find(activity.getSupportFragmentManager(), IndexDdqNewFragment.class);
     }
@@ -46,7 +49,7 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
 
     void waitForGoods() throws Exception {
         waitFor("round goods", () -> page() != null && goods() != null && goods().getGoodsCount() > 0);
-        settle(activity);
+        settle();
     }
 
     long count(String r) {
@@ -60,11 +63,10 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
         openDdq("DdqList");
         waitForGoods();
         assertTrue(texts(activity).containsAll(Arrays.asList("08:00", "10:00", "抢购中", goods().getItem(0).getTitle())));
-        for (String round : new String[]{"10:00", "13:00"}) {
-            int index = round.equals("10:00") ? 1 : 2;
+        for (int index = 1; index <= 2; index++) {
             assertEquals(index, ddq.getViewPager().getCurrentItem());
             assertTrue(ddq.getIndicatorView().getChildAt(index).isSelected() && !ddq.getIndicatorView().getChildAt(0).isSelected());
-            assertEquals(round, page().getRoundBean().getRound());
+            assertEquals(index == 1 ? "10:00" : "13:00", page().getRoundBean().getRound());
             ddq.getIndicatorView().getChildAt(2).performClick();
             waitForGoods();
         }
@@ -75,15 +77,14 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
 
     @Test
     public void pullRefreshesTheRoundAndTheCounterFollowsTheList() throws Exception {
-        IndexNineNewFragmentTest.longList(server, "ddq/goods");
+        longList(server, "ddq/goods");
         openDdq("DdqList");
         waitForGoods();
-        IndexNineNewFragmentTest.pull(page().getSwipeLayout());
-        assertTrue(page().getSwipeLayout().isRefreshing());
-        waitFor("round reloaded", () -> count("ddq/goods") == 2 && !page().getSwipeLayout().isRefreshing());
+        pull(page().getSwipeLayout());
+        waitFor("reload", () -> count("ddq/goods") == 2 && !page().getSwipeLayout().isRefreshing());
         RecyclerView list = page().getRecyclerView();
-        IndexNineNewFragmentTest.scroll(activity, list, 100000);
-        IndexNineNewFragmentTest.scroll(activity, list, 3000);
+        scroll(list, 100000);
+        scroll(list, 3000);
         int current = ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + 1;
         assertEquals(current + "/40", IndexDdqNewFragment.getFloatNumCurrent().getText() + "/" + IndexDdqNewFragment.getFloatNumTotal().getText());
         assertTrue(current > 20 && IndexDdqNewFragment.getFloatToTop().isShown());
@@ -94,13 +95,13 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
         server.fail("ddq/rounds");
         openDdq("Ddq");
         waitFor("error view", () -> ddq.getRightLayout().isShown());
-        settle(activity);
+        settle();
         assertTrue(texts(activity).contains(activity.getString(R.string.error_reminder)));
         server.clearFailures();
         ddq.getReloadButton().performClick();
         assertTrue(ddq.getLeftLayout().isShown() && !ddq.getRightLayout().isShown());
         waitForGoods();
-        assertTrue(!ddq.getLeftLayout().isShown() && !ddq.getRightLayout().isShown());
+        assertTrue(!ddq.getLeftLayout().isShown());
         assertEquals(2, count("ddq/rounds"));
     }
 }

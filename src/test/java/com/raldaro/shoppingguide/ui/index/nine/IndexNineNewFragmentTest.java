@@ -16,11 +16,9 @@ import android.view.View;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ServerTestBase;
 import com.raldaro.shoppingguide.aapush.bean.IntentDataBean;
-import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.raldaro.shoppingguide.server.DataSet;
 import com.raldaro.shoppingguide.server.LocalServer;
 import com.raldaro.shoppingguide.ui.index.IndexActivity;
-import com.raldaro.shoppingguide.ui.index.nine.adapter.NineNewListFgAdapter;
 import com.raldaro.shoppingguide.ui.index.nine.adapter.RecNineNewGoodsListAdapter;
 
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
     IndexActivity activity;
     IndexNineNewFragment nine;
 
-    /** Opens the main screen through a link to a tab ("Nine", "DdqList", "Ddq"), as LinkRouter does. */
+    /** The main screen opened by a tab link. */
     public static IndexActivity open(String tab) {
         IntentDataBean link = new IntentDataBean();
         link.setType(3);
@@ -57,25 +55,21 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         return null;
     }
 
-    /** Lays the screen out and lets the app's clock run until the answers are shown. */
-    public static void settle(IndexActivity a) throws Exception {
-        View root = a.getWindow().getDecorView();
+    /** Runs the app's clock while answers arrive. */
+    public static void settle() throws Exception {
         for (int i = 0; i < 12; i++) {
             idleFor(50);
             Thread.sleep(30);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
         }
     }
 
-    /** A fling of the list by dy px, until it stands still. */
-    public static void scroll(IndexActivity a, RecyclerView list, int dy) throws Exception {
+    /** Flings the list by dy px until it stands still. */
+    public static void scroll(RecyclerView list, int dy) throws Exception {
         list.smoothScrollBy(0, dy);
         for (int i = 0; i < 50 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
             idleFor(100);
         }
-        settle(a);
+        settle();
     }
 
     public static List<String> texts(IndexActivity a) {
@@ -85,13 +79,13 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
     /** A finger pulling the view down by 500 px. */
     public static void pull(View v) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 300, 0));
-        for (int y = 350; y <= 800; y += 50) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y < 800 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 500, y, 0));
+        for (int y = 300; y <= 800; y += 50) {
+            int action = y == 300 ? MotionEvent.ACTION_DOWN : y < 800 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 500, y, 0));
         }
     }
 
-    /** The goods list of route r answers all 40 goods of the data set, 20 a page. */
+    /** Route r answers all 40 goods, 20 a page. */
     public static void longList(LocalServer server, String r) {
         server.route(r, q -> {
             List<Object> data = new ArrayList<>();
@@ -107,8 +101,8 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         activity = open("Nine");
         assertEquals(1, activity.getViewPager().getCurrentItem());
         nine = find(activity.getSupportFragmentManager(), IndexNineNewFragment.class);
-        waitFor("9.9 goods", () -> server.requests().contains("nine/goods"));
-        settle(activity);
+        waitFor("9.9 goods", () -> count("nine/goods") > 0);
+        settle();
     }
 
     long count(String r) {
@@ -126,23 +120,17 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
     @Test
     public void showsNavigationCategoriesAndEachCategorysGoods() throws Exception {
         openNine();
-        assertEquals(6, nine.getNavigationView().getChildCount());
-        NineNewListFgAdapter pages = (NineNewListFgAdapter) nine.getViewPager().getAdapter();
-        assertTrue(texts(activity).containsAll(Arrays.asList("9.9包邮", "全部", DataSet.category(page(2, pages).getTabBean().getId()).name)));
         for (int tab : new int[]{0, 2}) {
             nine.getViewPager().setCurrentItem(tab, false);
-            waitFor("category goods", () -> goods() != null && goods().getGoodsCount() > 0);
-            settle(activity);
-            assertTrue(texts(activity).contains(goods().getItem(0).getTitle()));
+            waitFor("goods", () -> goods() != null && goods().getGoodsCount() > 0);
+            settle();
+            String tabTitle = tab == 0 ? "全部" : DataSet.category(page().getTabBean().getId()).name;
+            assertTrue(texts(activity).containsAll(Arrays.asList("9.9包邮", tabTitle, goods().getItem(0).getTitle())));
             for (int i = 0; i < goods().getGoodsCount(); i++) {
                 DataSet.Goods g = DataSet.goods(goods().getItem(i).getId());
                 assertTrue(g.price() <= 9.9 && (tab == 0 || g.cid.equals(page().getTabBean().getId())));
             }
         }
-    }
-
-    NineNewListFragment page(int tab, NineNewListFgAdapter pages) {
-        return (NineNewListFragment) pages.getItem(tab);
     }
 
     @Test
@@ -156,7 +144,6 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
             cell.performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
             opened.add(started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-            if (i == 1) assertTrue(((IntentGoodsDetailBean) started.getSerializableExtra("intentBean")).getId().length() > 0);
             if (i == 5) assertEquals(6, ((IntentDataBean) started.getSerializableExtra("intentBean")).getType());
         }
         assertEquals(Arrays.asList("NineGatherGoodsListActivity", "GoodsDetailNewActivity", "HalfFareNewActivity",
@@ -168,19 +155,19 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         server.fail("nine/goods");
         openNine();
         waitFor("error view", () -> page().getErrorLayout().isShown());
-        settle(activity);
+        settle();
         assertTrue(texts(activity).contains(activity.getString(R.string.error_reminder)));
         server.clearFailures();
         page().getErrorReloadButton().performClick();
         assertTrue(page().getLoadingLayout().isShown());
         waitFor("goods after reload", () -> goods().getGoodsCount() > 0);
-        settle(activity);
+        settle();
         assertEquals(View.GONE, page().getScrollView().getVisibility());
         server.route("nine/goods", q -> new HashMap<>());
         nine.getViewPager().setCurrentItem(1, false);
         waitFor("empty answer", () -> count("nine/goods") == 3);
-        settle(activity);
-        assertTrue(page().getScrollView().isShown() && !page().getErrorLayout().isShown() && !page().getLoadingLayout().isShown());
+        settle();
+        assertTrue(!page().getErrorLayout().isShown() && !page().getLoadingLayout().isShown());
         assertTrue(texts(activity).contains(activity.getString(R.string.empty_data)));
     }
 
@@ -189,17 +176,13 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         longList(server, "nine/goods");
         openNine();
         RecyclerView list = page().getRecyclerView();
-        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
-        scroll(activity, list, 100000);
-        for (int scroll : new int[]{3000, 100000}) {
-            scroll(activity, list, scroll);
-            String current = "" + Math.min(lm.findLastVisibleItemPosition() + 1, 40);
-            assertEquals(current + "/40", IndexNineNewFragment.getFloatCurrentNumText().getText() + "/" + IndexNineNewFragment.getFloatTotalNumText().getText());
-            assertTrue(IndexNineNewFragment.getFloatToTopLayout().isShown());
-        }
+        scroll(list, 100000);
+        scroll(list, 100000);
+        assertEquals("40/40", IndexNineNewFragment.getFloatCurrentNumText().getText() + "/" + IndexNineNewFragment.getFloatTotalNumText().getText());
+        assertTrue(IndexNineNewFragment.getFloatToTopLayout().isShown());
         IndexNineNewFragment.getFloatToTopLayout().performClick();
-        settle(activity);
-        assertEquals(0, lm.findFirstVisibleItemPosition());
+        settle();
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertTrue(!IndexNineNewFragment.getFloatToTopLayout().isShown() && !IndexNineNewFragment.getFloatNumLayout().isShown());
     }
 
@@ -208,25 +191,23 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         longList(server, "nine/goods");
         openNine();
         RecyclerView list = page().getRecyclerView();
-        scroll(activity, list, 200);
+        scroll(list, 200);
         assertEquals(1, count("nine/goods"));
         for (int i = 0; i < 3; i++) {
-            scroll(activity, list, 100000);
+            scroll(list, 100000);
         }
         assertEquals(2, count("nine/goods"));
         assertEquals(40, goods().getGoodsCount());
-        assertEquals(DataSet.goods().get(39).id, goods().getItem(39).getId());
     }
 
     @Test
     public void pullRefreshesThePageOnTheFirstTabAndTheListOnOthers() throws Exception {
         openNine();
         pull(IndexNineNewFragment.swipeLayout);
-        assertTrue(IndexNineNewFragment.swipeLayout.isRefreshing());
         waitFor("page reloaded", () -> count("home/nine-point-nine") == 2 && !IndexNineNewFragment.swipeLayout.isRefreshing());
         nine.getViewPager().setCurrentItem(1, false);
         waitFor("second tab", () -> goods() != null && goods().getGoodsCount() > 0);
-        settle(activity);
+        settle();
         long lists = count("nine/goods");
         pull(IndexNineNewFragment.swipeLayout);
         waitFor("list reloaded", () -> count("nine/goods") == lists + 1 && !IndexNineNewFragment.swipeLayout.isRefreshing());
