@@ -139,6 +139,9 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
                 .subscribe(new Action1<Object[]>() {
                     @Override
                     public void call(Object[] result) {
+                        if (view.getSwipeToLoadLayout() == null) {
+                            return; // 页面的视图已销毁（移出了 ViewPager）
+                        }
                         showData((ResponseNewsArrival) result[0], (ResponseAdNewsFlash) result[1],
                                 (ResponseToolsNotice) result[2], (ResponseAdPopularize) result[3],
                                 (ResponseGoodsList) result[4]);
@@ -147,6 +150,9 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("TodayNewsArrivalPresenter_loadData--HTTP_ERROR-->" + throwable);
+                        if (view.getSwipeToLoadLayout() == null) {
+                            return;
+                        }
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         // 已有列表时只结束刷新，从未加载成功时显示错误页
                         if (!adapter.hasData()) {

@@ -172,6 +172,9 @@ public abstract class BaseGoodsListPresenter {
                 .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
+                        if (recyclerView() == null) {
+                            return; // 页面的视图已销毁（移出了 ViewPager）
+                        }
                         stopRefreshing();
                         List<GoodsNormalBean> list = response.getData() == null
                                 ? new ArrayList<GoodsNormalBean>() : response.getData();
@@ -192,6 +195,9 @@ public abstract class BaseGoodsListPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("BaseGoodsListPresenter_loadData--" + throwable);
+                        if (recyclerView() == null) {
+                            return;
+                        }
                         stopRefreshing();
                         // 已有商品时保留列表，否则显示加载失败和重试
                         if (adapter.getGoodsCount() > 0) {
