@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldaro.shoppingguide.adapter.holder.GoodsListLinearVH;
 import com.raldaro.shoppingguide.adapter.holder.NewsArrivalHeaderVH;
 import com.raldaro.shoppingguide.model.AdPopularizeInfoBean;
@@ -151,22 +152,21 @@ public class RecNewsArrivalListAdapter extends RecyclerView.Adapter<RecyclerView
         if (viewType == TYPE_HEADER) {
             return new NewsArrivalHeaderVH(inflater.inflate(R.layout.layout_header_news_arrival, parent, false), activity);
         } else if (viewType == TYPE_FOOTER) {
-            return new RecTodayCategoryListAdapter.LoadFooterVH(inflater.inflate(R.layout.layout_home_load_footer, parent, false));
+            return new FooterViewHolder(inflater.inflate(R.layout.layout_refresh_load_footer, parent, false), activity);
         }
         return new GoodsListLinearVH(inflater.inflate(R.layout.item_home_goods_grid, parent, false), activity);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setContentDescription(String.valueOf(position));
         if (holder instanceof NewsArrivalHeaderVH) {
             if (holder != boundHeader) {
                 ((NewsArrivalHeaderVH) holder).setData(totalText, bannerList, navigationList, newsFlashResponse, notice,
                         hotGoodsList, posterList, posterInfo, doubleElevenBean);
                 boundHeader = holder;
             }
-        } else if (holder instanceof RecTodayCategoryListAdapter.LoadFooterVH) {
-            ((RecTodayCategoryListAdapter.LoadFooterVH) holder).bind(loadStatus);
+        } else if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).a(loadStatus, null);
         } else {
             ((GoodsListLinearVH) holder).bindData(goodsList.get(position - 1));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,10 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldaro.shoppingguide.adapter.holder.GoodsListLinearVH;
 import com.raldaro.shoppingguide.model.GoodsNormalBean;
 import com.raldaro.shoppingguide.model.db.Today_Classify;
@@ -120,7 +119,7 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (viewType == TYPE_HEADER) {
             return new HeaderVH(inflater.inflate(R.layout.item_header_today_category, parent, false));
         } else if (viewType == TYPE_FOOTER) {
-            return new LoadFooterVH(inflater.inflate(R.layout.layout_home_load_footer, parent, false));
+            return new FooterViewHolder(inflater.inflate(R.layout.layout_refresh_load_footer, parent, false), activity);
         }
         return new GoodsListLinearVH(inflater.inflate(R.layout.item_home_goods_grid, parent, false), activity);
     }
@@ -138,8 +137,8 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
                     presenter.loadData(70003);
                 }
             });
-        } else if (holder instanceof LoadFooterVH) {
-            ((LoadFooterVH) holder).bind(loadStatus);
+        } else if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).a(loadStatus, null);
         } else {
             ((GoodsListLinearVH) holder).bindData(goodsList.get(position - 1));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -159,42 +158,6 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         HeaderVH(View itemView) {
             super(itemView);
             orderView = (GoodsListOrderByView) itemView.findViewById(R.id.order_view_header_today_category);
-        }
-    }
-
-    /**
-     * 列表底部加载条，按 loadStatus 显示文字
-     */
-    public static class LoadFooterVH extends RecyclerView.ViewHolder {
-        final ProgressBar progress;
-        final TextView text;
-
-        public LoadFooterVH(View itemView) {
-            super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress_home_load_footer);
-            text = (TextView) itemView.findViewById(R.id.tv_home_load_footer);
-        }
-
-        public void bind(int loadStatus) {
-            progress.setVisibility(loadStatus == 0 || loadStatus == 1 ? View.VISIBLE : View.GONE);
-            switch (loadStatus) {
-                case 0:
-                case 1:
-                    text.setText(R.string.loading);
-                    break;
-                case 2:
-                    text.setText(R.string.home_footer_no_more);
-                    break;
-                case 4:
-                    text.setText(R.string.home_footer_error);
-                    break;
-                case 11:
-                    text.setText(R.string.home_footer_empty_page);
-                    break;
-                default:
-                    text.setText(R.string.home_footer_load_more);
-                    break;
-            }
         }
     }
 }

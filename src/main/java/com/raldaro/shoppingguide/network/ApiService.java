@@ -27,7 +27,7 @@ public interface ApiService {
     @GET(".")
     Observable<ResponseMessage> userVisit(@QueryMap Map<String, String> params);
 
-    /** r = recommend/pop */
+    /** r = recommend/pop, home/news-arrival-poster, home/float-ad */
     @GET(".")
     Observable<ResponseAdPopularize> adPopularize(@QueryMap Map<String, String> params);
 
@@ -48,13 +48,11 @@ public interface ApiService {
     Observable<ResponseAppUpdate> appUpdate(@QueryMap Map<String, String> params);
 
     // --- C2 home ---
-    /** r = list/cid */
+    /** r = list/cid, list/news-arrival, nine/goods, ddq/goods, half-price/goods, list/gather, nine/gather,
+     * list/forecast, discount/goods, snapup/goods, search/goods (page, size, cac_id, cid, keyword...) */
     @GET(".")
     Observable<ResponseGoodsList> fetchGoodsList(@QueryMap Map<String, String> params);
 
-    /** r = list/news-arrival（与 list/cid 同一格式） */
-    @GET(".")
-    Observable<ResponseGoodsList> fetchNewsArrivalGoods(@QueryMap Map<String, String> params);
 
     /** r = home/news-arrival */
     @GET(".")
@@ -68,13 +66,7 @@ public interface ApiService {
     @GET(".")
     Observable<com.raldaro.shoppingguide.model.response.ResponseToolsNotice> fetchNotice(@QueryMap Map<String, String> params);
 
-    /** r = home/news-arrival-poster */
-    @GET(".")
-    Observable<ResponseAdPopularize> fetchNewsArrivalPoster(@QueryMap Map<String, String> params);
 
-    /** r = home/float-ad */
-    @GET(".")
-    Observable<ResponseAdPopularize> fetchFloatAd(@QueryMap Map<String, String> params);
 
     /** r = home/today-classify */
     @GET(".")
@@ -89,9 +81,6 @@ public interface ApiService {
     @GET(".")
     Observable<ResponseNineNew> fetchNineNew(@QueryMap Map<String, String> params);
 
-    /** r = nine/goods, ddq/goods, half-price/goods, list/gather, nine/gather, list/forecast (page, size, cac_id) */
-    @GET(".")
-    Observable<ResponseGoodsList> fetchListGoods(@QueryMap Map<String, String> params);
 
     /** r = ddq/rounds, half-price/rounds */
     @GET(".")
@@ -106,9 +95,6 @@ public interface ApiService {
     @GET(".")
     Observable<ResponseCategoryPro> getCategories(@QueryMap Map<String, String> params);
 
-    /** r = home/agg-class */
-    @GET(".")
-    Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
 
     /** r = home/index-init */
     @GET(".")
@@ -140,9 +126,6 @@ public interface ApiService {
     @GET(".")
     Observable<com.raldaro.shoppingguide.model.response.ResponseSearchWordRelative> searchWordRelative(@QueryMap Map<String, String> params);
 
-    /** r = search/goods (keyword, page, size) */
-    @GET(".")
-    Observable<ResponseGoodsList> searchGoods(@QueryMap Map<String, String> params);
 
     /** r = feedback/submit (content, from) */
     @GET(".")
@@ -156,7 +139,4 @@ public interface ApiService {
     @GET(".")
     Observable<com.raldaro.shoppingguide.model.response.ResponseRushBuyBanner> discountBanner(@QueryMap Map<String, String> params);
 
-    /** r = discount/goods, snapup/goods (cid, page, size) */
-    @GET(".")
-    Observable<ResponseGoodsList> categoryGoodsList(@QueryMap Map<String, String> params);
 }

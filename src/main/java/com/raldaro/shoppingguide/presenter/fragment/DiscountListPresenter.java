@@ -82,7 +82,7 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
         params.put("page", RequestSigner.encodeValue("" + page));
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
         return ApiClient.getService("http://api.shop.example/")
-                .categoryGoodsList(RequestSigner.buildParams(params, activity));
+                .fetchGoodsList(RequestSigner.buildParams(params, activity));
     }
 
     @Override

@@ -52,12 +52,8 @@ public class SnapUpListPresenter extends GoodsListPagingPresenter implements ISn
         }
         params.put("page", RequestSigner.encodeValue("" + page));
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
-        if (TextUtils.isEmpty(keyword)) {
-            return ApiClient.getService("http://api.shop.example/")
-                    .categoryGoodsList(RequestSigner.buildParams(params, activity));
-        }
         return ApiClient.getService("http://api.shop.example/")
-                .searchGoods(RequestSigner.buildParams(params, activity));
+                .fetchGoodsList(RequestSigner.buildParams(params, activity));
     }
 
     @Override

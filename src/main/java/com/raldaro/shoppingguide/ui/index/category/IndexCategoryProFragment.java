@@ -1,5 +1,6 @@
 package com.raldaro.shoppingguide.ui.index.category;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -191,7 +192,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
         maps.put("r", RequestSigner.encodeValue("home/agg-class"));//转化URL接口地址
         maps.put("type", RequestSigner.encodeValue("0"));
 
-        ApiClient.getService("http://mapi.guide-host.example/").getCategoryPro(RequestSigner.buildParams(maps,getActivity()))
+        ApiClient.getService("http://mapi.guide-host.example/").getCategories(RequestSigner.buildParams(maps,getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
@@ -343,6 +344,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
         Object o = level2Adapter.getItem(position);
         if (o instanceof CategoryLevel2) {
             CategoryLevel2 category = (CategoryLevel2) o;
+            openLevel2(getActivity(), category);
+        }
+    }
+
+    /**
+     * 按二级分类的跳转类型打开对应页面（分类页的二级分页也用它）
+     */
+    public static void openLevel2(Activity activity, CategoryLevel2 category) {
             int intent_type = category.getJump_type();
             switch (intent_type) {
                 case 1://打开商品详情
@@ -350,37 +359,37 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                     bean.setId(category.getJump_value());
                     bean.setFromType(20009);
 
-                    GoodsDetailOpener.openGoodsDetail(getActivity(), bean);
+                    GoodsDetailOpener.openGoodsDetail(activity, bean);
 
                     break;
 
                 case 4://按跳转值打开对应页面
                     String value = category.getJump_value();
 
-                    LinkRouter.openByKey(value,getActivity());
+                    LinkRouter.openByKey(value,activity);
 
 
                     break;
 
                 case 7://打开专辑，新打开一个活动GatherGoodsListActivity
 
-                    Intent intent = new Intent(getActivity(), GatherGoodsListActivity.class);
+                    Intent intent = new Intent(activity, GatherGoodsListActivity.class);
                     intent.putExtra("intent_tag", category.getJump_value());
                     intent.putExtra("intent_type", 7);
                     intent.putExtra("intent_title", category.getTitle());
-                    getActivity().startActivity(intent);
+                    activity.startActivity(intent);
 
                     break;
 
                 case 5://进入WebviewActivity
 
-                    Intent intentWebView = new Intent(getActivity(), WebViewAdActivity
+                    Intent intentWebView = new Intent(activity, WebViewAdActivity
                             .class);
 
                     intentWebView.putExtra("intent_webview_address", category
                             .getJump_value());
                     intentWebView.putExtra("intent_type", 30000);
-                    getActivity().startActivity(intentWebView);
+                    activity.startActivity(intentWebView);
 
                     break;
 
@@ -390,16 +399,15 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                     intentLong.setType(category.getJump_type());
                     intentLong.setUrl(category.getJump_value());
 
-                    Intent intentPush = new Intent(getActivity(), IndexActivity.class);
+                    Intent intentPush = new Intent(activity, IndexActivity.class);
                     Bundle bundleLong = new Bundle();
                     bundleLong.putSerializable("intentBean", intentLong);
                     intentPush.putExtras(bundleLong);
                     intentPush.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
-                    getActivity().startActivity(intentPush);
+                    activity.startActivity(intentPush);
 
                     break;
             }
-        }
     }
 
     private void showLevel2(List<CategoryLevel2> pairs) {

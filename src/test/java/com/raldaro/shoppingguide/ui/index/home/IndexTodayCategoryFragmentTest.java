@@ -108,7 +108,7 @@ public class IndexTodayCategoryFragmentTest extends HomeTabTestBase {
         assertEquals(goods().getItem(21).getId(), last("cac_id"));
         idleFor(1000);
         assertEquals(23, goods().getItemCount());
-        TextView footer = list.getLayoutManager().findViewByPosition(22).findViewById(R.id.tv_home_load_footer);
+        TextView footer = list.getLayoutManager().findViewByPosition(22).findViewById(R.id.tv_refresh_load_footer);
         assertEquals("没有更多了", footer.getText().toString());
     }
 

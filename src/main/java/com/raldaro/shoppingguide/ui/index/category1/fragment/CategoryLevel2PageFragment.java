@@ -1,6 +1,5 @@
 package com.raldaro.shoppingguide.ui.index.category1.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,20 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app596485.R;
-import com.raldaro.shoppingguide.aapush.bean.IntentDataBean;
-import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
-import com.raldaro.shoppingguide.ui.activity.GatherGoodsListActivity;
-import com.raldaro.shoppingguide.ui.activity.WebViewAdActivity;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
-import com.raldaro.shoppingguide.ui.index.IndexActivity;
+import com.raldaro.shoppingguide.ui.index.category.IndexCategoryProFragment;
 import com.raldaro.shoppingguide.ui.index.category.adapter.CategoryLevel2Adapter;
 import com.raldaro.shoppingguide.ui.index.category.base.OnItemClickListener;
 import com.raldaro.shoppingguide.ui.index.category.bean.CategoryLevel2;
 import com.raldaro.shoppingguide.ui.index.category.decoration.CategoryIndexDecoration;
 import com.raldaro.shoppingguide.ui.index.category1.bean.CategoryLevel2Base;
 import com.raldaro.shoppingguide.util.common.LogUtil;
-import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
-import com.raldaro.shoppingguide.util.launch.LinkRouter;
 
 import java.util.ArrayList;
 
@@ -84,41 +77,7 @@ public class CategoryLevel2PageFragment extends BaseFragment {
         CategoryLevel2 category = (CategoryLevel2) o;
         LogUtil.debug("CategoryLevel2PageFragment_onLevel2Clicked--jump_type-->" + category.getJump_type()
                 + "--jump_value-->" + category.getJump_value());
-        switch (category.getJump_type()) {
-            case 1://打开商品详情
-                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(category.getJump_value());
-                bean.setFromType(20009);
-                GoodsDetailOpener.openGoodsDetail(getActivity(), bean);
-                break;
-            case 4://按跳转值打开对应页面
-                LinkRouter.openByKey(category.getJump_value(), getActivity());
-                break;
-            case 5://进入WebviewActivity
-                Intent intentWebView = new Intent(getActivity(), WebViewAdActivity.class);
-                intentWebView.putExtra("intent_webview_address", category.getJump_value());
-                intentWebView.putExtra("intent_type", 30000);
-                getActivity().startActivity(intentWebView);
-                break;
-            case 6://以推送启动的方式打开IndexActivity
-                IntentDataBean intentLong = new IntentDataBean();
-                intentLong.setType(category.getJump_type());
-                intentLong.setUrl(category.getJump_value());
-                Intent intentPush = new Intent(getActivity(), IndexActivity.class);
-                Bundle bundleLong = new Bundle();
-                bundleLong.putSerializable("intentBean", intentLong);
-                intentPush.putExtras(bundleLong);
-                intentPush.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
-                getActivity().startActivity(intentPush);
-                break;
-            case 7://打开专辑
-                Intent intent = new Intent(getActivity(), GatherGoodsListActivity.class);
-                intent.putExtra("intent_tag", category.getJump_value());
-                intent.putExtra("intent_type", 7);
-                intent.putExtra("intent_title", category.getTitle());
-                getActivity().startActivity(intent);
-                break;
-        }
+        IndexCategoryProFragment.openLevel2(getActivity(), category);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class HomeDataCache {
      */
     public void loadFloatAd() {
         ApiClient.getService(BASE_URL)
-                .fetchFloatAd(routeParams("home/float-ad"))
+                .adPopularize(routeParams("home/float-ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseAdPopularize>() {

@@ -123,8 +123,8 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
                 service.fetchNewsArrival(routeParams("home/news-arrival")),
                 service.fetchNewsFlash(routeParams("home/news-flash")),
                 service.fetchNotice(routeParams("home/get-notice")),
-                service.fetchNewsArrivalPoster(routeParams("home/news-arrival-poster")),
-                service.fetchNewsArrivalGoods(RequestSigner.buildParams(goodsParams, activity)),
+                service.adPopularize(routeParams("home/news-arrival-poster")),
+                service.fetchGoodsList(RequestSigner.buildParams(goodsParams, activity)),
                 new Func5<ResponseNewsArrival, ResponseAdNewsFlash, ResponseToolsNotice, ResponseAdPopularize,
                         ResponseGoodsList, Object[]>() {
                     @Override
@@ -184,7 +184,7 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
         params.put("cac_id", RequestSigner.encodeValue(cacId));
         ApiClient.getService(BASE_URL)
-                .fetchNewsArrivalGoods(RequestSigner.buildParams(params, activity))
+                .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {

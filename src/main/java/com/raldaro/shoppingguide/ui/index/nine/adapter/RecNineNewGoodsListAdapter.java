@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldaro.shoppingguide.model.GoodsNormalBean;
 import com.raldaro.shoppingguide.ui.index.nine.adapter.vh.NineGoodsListVH;
 
@@ -103,7 +103,7 @@ public class RecNineNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == TYPE_HEADER) {
             return createHeaderHolder(parent);
         } else if (viewType == TYPE_FOOTER) {
-            return new FooterVH(inflater.inflate(R.layout.layout_nine_goods_list_footer, parent, false));
+            return new FooterViewHolder(inflater.inflate(R.layout.layout_refresh_load_footer, parent, false), activity);
         }
         return new NineGoodsListVH(inflater.inflate(R.layout.item_recycler_nine_goods, parent, false), activity);
     }
@@ -120,8 +120,9 @@ public class RecNineNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
             });
-        } else if (holder instanceof FooterVH) {
-            ((FooterVH) holder).bindStatus(loadStatus, goodsList.size());
+        } else if (holder instanceof FooterViewHolder) {
+            // 没有商品时底部行不显示（列表的空状态另有视图）
+            ((FooterViewHolder) holder).a(goodsList.isEmpty() ? -1 : loadStatus, null);
         } else {
             bindHeaderHolder(holder);
         }
@@ -130,36 +131,5 @@ public class RecNineNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         return getHeaderCount() + goodsList.size() + 1;
-    }
-
-    static class FooterVH extends RecyclerView.ViewHolder {
-        TextView text;
-
-        FooterVH(View itemView) {
-            super(itemView);
-            text = (TextView) itemView.findViewById(R.id.tv_nine_goods_list_footer);
-        }
-
-        void bindStatus(int status, int goodsCount) {
-            // 没有商品时底部行不显示文字（列表的空状态另有视图）
-            if (goodsCount == 0) {
-                text.setText("");
-                return;
-            }
-            switch (status) {
-                case 0:
-                    text.setText(R.string.loading);
-                    break;
-                case 2:
-                    text.setText(R.string.nine_goods_list_no_more);
-                    break;
-                case 4:
-                    text.setText(R.string.nine_goods_list_load_failed);
-                    break;
-                default:
-                    text.setText(R.string.nine_goods_list_load_more);
-                    break;
-            }
-        }
     }
 }

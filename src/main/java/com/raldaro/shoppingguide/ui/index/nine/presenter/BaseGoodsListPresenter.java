@@ -166,7 +166,7 @@ public abstract class BaseGoodsListPresenter {
         params.put("page", RequestSigner.encodeValue("" + pageNum));
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
         ApiClient.getService(BASE_URL)
-                .fetchListGoods(RequestSigner.buildParams(params, activity))
+                .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {
@@ -236,7 +236,7 @@ public abstract class BaseGoodsListPresenter {
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
         params.put("cac_id", RequestSigner.encodeValue(cacId));
         ApiClient.getService(BASE_URL)
-                .fetchListGoods(RequestSigner.buildParams(params, activity))
+                .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {
