@@ -28,6 +28,36 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DataSet {
 
     /** The server's directory, relative to the project directory. */
+    /**
+     * ResponseGoodsList of one page of `size` goods (data, total, cac_id): the ones after the goods whose id is `cac_id` when the request carries
+     * a known cursor, else page `page`. cac_id of the answer is the id of its last goods ("" when the
+     * page is empty); total is the number of goods in the whole list.
+     */
+    public static Map<String, Object> goodsPage(Request q, List<Goods> list) {
+        int size = q.intParam("size", 20);
+        List<Goods> page = null;
+        String cursor = q.param("cac_id", "");
+        if (!cursor.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).id.equals(cursor)) {
+                    page = page(list.subList(i + 1, list.size()), 1, size);
+                }
+            }
+        }
+        if (page == null) {
+            page = page(list, q.intParam("page", 1), size);
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Goods g : page) {
+            data.add(g.normal(q));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("data", data);
+        m.put("total", list.size());
+        m.put("cac_id", page.isEmpty() ? "" : page.get(page.size() - 1).id);
+        return m;
+    }
+
     public static final String DIR = "stubs/server";
 
     private static final Gson GSON = new Gson();

@@ -22,11 +22,11 @@ public class HomeRoutes {
     public static void register(LocalServer s) {
         s.route("home/today-title", HomeRoutes::todayTitle);
         s.route("home/today-classify", HomeRoutes::todayClassify);
-        s.route("home/float-ad", q -> popularize(q, home().getAsJsonObject("float_ad")));
+        s.route("home/float-ad", q -> IndexRoutes.popularize(q, home().getAsJsonObject("float_ad")));
         s.route("home/news-arrival", HomeRoutes::newsArrival);
         s.route("home/news-flash", HomeRoutes::newsFlash);
         s.route("home/get-notice", HomeRoutes::notice);
-        s.route("home/news-arrival-poster", q -> popularize(q, home().getAsJsonObject("poster")));
+        s.route("home/news-arrival-poster", q -> IndexRoutes.popularize(q, home().getAsJsonObject("poster")));
         s.route("list/news-arrival", HomeRoutes::newsArrivalGoods);
         s.route("list/cid", HomeRoutes::categoryGoods);
     }
@@ -64,46 +64,6 @@ public class HomeRoutes {
             }
         }
         return answer(list);
-    }
-
-    /**
-     * ResponseAdPopularize: data.info (server_time = now, switch_time in ms, emptyList) and data.list
-     * (picture and web addresses on this server).
-     */
-    static Object popularize(Request q, JsonObject source) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonElement e : source.getAsJsonArray("list")) {
-            JsonObject ad = e.getAsJsonObject();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("ad_id", ad.get("ad_id").getAsInt());
-            m.put("title", ad.get("title").getAsString());
-            m.put("img_url", q.url(ad.get("img_url").getAsString()));
-            int contentType = ad.get("content_type").getAsInt();
-            m.put("content_type", contentType);
-            String content = ad.get("content").getAsString();
-            m.put("content", contentType == 1 ? q.url(content) : content);
-            m.put("img_width", ad.get("img_width").getAsInt());
-            m.put("img_height", ad.get("img_height").getAsInt());
-            m.put("open_type", ad.get("open_type").getAsInt());
-            list.add(m);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("info", info(q, source.getAsJsonObject("info"), list.isEmpty()));
-        data.put("list", list);
-        return answer(data);
-    }
-
-    private static Map<String, Object> info(Request q, JsonObject in, boolean empty) {
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("close_btn", in.get("close_btn").getAsInt());
-        info.put("emptyList", empty ? 1 : 0);
-        info.put("close_after", in.get("close_after").getAsInt());
-        info.put("server_time", q.now());
-        info.put("content_source", in.get("content_source").getAsInt());
-        info.put("img_width", in.get("img_width").getAsInt());
-        info.put("img_height", in.get("img_height").getAsInt());
-        info.put("switch_time", in.get("switch_time").getAsInt());
-        return info;
     }
 
     /**
@@ -172,7 +132,7 @@ public class HomeRoutes {
             list.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("info", info(q, source.getAsJsonObject("info"), list.isEmpty()));
+        data.put("info", IndexRoutes.info(q, source.getAsJsonObject("info"), list.isEmpty()));
         data.put("list", list);
         return answer(data);
     }
@@ -188,7 +148,7 @@ public class HomeRoutes {
 
     /** ResponseGoodsList of all goods, newest first; paged by page/size, or after the cac_id cursor. */
     static Object newsArrivalGoods(Request q) {
-        return goodsPage(q, newest());
+        return DataSet.goodsPage(q, newest());
     }
 
     /**
@@ -210,42 +170,12 @@ public class HomeRoutes {
             default:
                 break;
         }
-        return goodsPage(q, list);
+        return DataSet.goodsPage(q, list);
     }
 
     private static List<DataSet.Goods> newest() {
         List<DataSet.Goods> list = new ArrayList<>(DataSet.goods());
         list.sort(Comparator.comparingDouble((DataSet.Goods g) -> g.added_h));
         return list;
-    }
-
-    /**
-     * One page of `size` goods: the ones after the goods whose id is `cac_id` when the request carries
-     * a known cursor, else page `page`. cac_id of the answer is the id of its last goods ("" when the
-     * page is empty); total is the number of goods in the whole list.
-     */
-    private static Map<String, Object> goodsPage(Request q, List<DataSet.Goods> list) {
-        int size = q.intParam("size", 20);
-        List<DataSet.Goods> page = null;
-        String cursor = q.param("cac_id", "");
-        if (!cursor.isEmpty()) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).id.equals(cursor)) {
-                    page = DataSet.page(list.subList(i + 1, list.size()), 1, size);
-                }
-            }
-        }
-        if (page == null) {
-            page = DataSet.page(list, q.intParam("page", 1), size);
-        }
-        List<Map<String, Object>> data = new ArrayList<>();
-        for (DataSet.Goods g : page) {
-            data.add(g.normal(q));
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("data", data);
-        m.put("total", list.size());
-        m.put("cac_id", page.isEmpty() ? "" : page.get(page.size() - 1).id);
-        return m;
     }
 }

@@ -53,9 +53,13 @@ public class IndexRoutes {
 
     /** ResponseAdPopularize: data.info (emptyList, server_time = now) and data.list (picture and link addresses on this server). */
     static Object pop(Request q) {
-        JsonObject pop = index("pop");
+        return popularize(q, index("pop"));
+    }
+
+    /** ResponseAdPopularize of an ad set of the data (the home tab's poster and floating ad are answered the same way). */
+    static Object popularize(Request q, JsonObject source) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonElement e : pop.getAsJsonArray("list")) {
+        for (JsonElement e : source.getAsJsonArray("list")) {
             JsonObject ad = e.getAsJsonObject();
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("ad_id", ad.get("ad_id").getAsInt());
@@ -70,20 +74,24 @@ public class IndexRoutes {
             m.put("open_type", ad.get("open_type").getAsInt());
             list.add(m);
         }
-        JsonObject in = pop.getAsJsonObject("info");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("info", info(q, source.getAsJsonObject("info"), list.isEmpty()));
+        data.put("list", list);
+        return answer(data);
+    }
+
+    /** data.info of the ad sets: server_time = now, switch_time in ms, emptyList 1 when there is no ad. */
+    static Map<String, Object> info(Request q, JsonObject in, boolean empty) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("close_btn", in.get("close_btn").getAsInt());
-        info.put("emptyList", list.isEmpty() ? 1 : 0);
+        info.put("emptyList", empty ? 1 : 0);
         info.put("close_after", in.get("close_after").getAsInt());
         info.put("server_time", q.now());
         info.put("content_source", in.get("content_source").getAsInt());
         info.put("img_width", in.get("img_width").getAsInt());
         info.put("img_height", in.get("img_height").getAsInt());
         info.put("switch_time", in.get("switch_time").getAsInt());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("info", info);
-        data.put("list", list);
-        return answer(data);
+        return info;
     }
 
     /** ResponseToolsWelcome: data.img, data.server_time = now (ms) */

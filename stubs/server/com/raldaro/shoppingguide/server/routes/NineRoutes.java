@@ -41,14 +41,14 @@ public class NineRoutes {
 
     public static void register(LocalServer s) {
         s.route("home/nine-point-nine", NineRoutes::ninePointNine);
-        s.route("nine/goods", q -> goodsPage(q, nineGoods(q.param("cid", "0"))));
+        s.route("nine/goods", q -> DataSet.goodsPage(q, nineGoods(q.param("cid", "0"))));
         s.route("ddq/rounds", q -> answer(rounds(q, DDQ_HOURS)));
-        s.route("ddq/goods", q -> goodsPage(q, roundGoods(q, DDQ_HOURS, g -> g.rush_buy == 1)));
+        s.route("ddq/goods", q -> DataSet.goodsPage(q, roundGoods(q, DDQ_HOURS, g -> g.rush_buy == 1)));
         s.route("half-price/rounds", q -> answer(rounds(q, HALF_PRICE_HOURS)));
         s.route("half-price/banners", NineRoutes::halfPriceBanners);
-        s.route("half-price/goods", q -> goodsPage(q, roundGoods(q, HALF_PRICE_HOURS, g -> g.half_price == 1)));
-        s.route("nine/gather", q -> goodsPage(q, nineGoods(q.param("tag", ""))));
-        s.route("list/gather", q -> goodsPage(q, gatherGoods(q.param("tag", ""))));
+        s.route("half-price/goods", q -> DataSet.goodsPage(q, roundGoods(q, HALF_PRICE_HOURS, g -> g.half_price == 1)));
+        s.route("nine/gather", q -> DataSet.goodsPage(q, nineGoods(q.param("tag", ""))));
+        s.route("list/gather", q -> DataSet.goodsPage(q, gatherGoods(q.param("tag", ""))));
         s.route("list/forecast", NineRoutes::forecast);
     }
 
@@ -237,36 +237,6 @@ public class NineRoutes {
             }
         }
         list.sort(Comparator.comparingDouble((DataSet.Goods g) -> g.coupon_start_h));
-        return goodsPage(q, list);
-    }
-
-    /**
-     * One page of `size` goods: the ones after the goods whose id is `cac_id` when the request
-     * carries a known cursor, else page `page`. cac_id of the answer is the id of its last goods
-     * ("" when the page is empty); total is the number of goods in the whole list.
-     */
-    static Map<String, Object> goodsPage(Request q, List<DataSet.Goods> list) {
-        int size = q.intParam("size", 20);
-        List<DataSet.Goods> page = null;
-        String cursor = q.param("cac_id", "");
-        if (!cursor.isEmpty()) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).id.equals(cursor)) {
-                    page = DataSet.page(list.subList(i + 1, list.size()), 1, size);
-                }
-            }
-        }
-        if (page == null) {
-            page = DataSet.page(list, q.intParam("page", 1), size);
-        }
-        List<Map<String, Object>> data = new ArrayList<>();
-        for (DataSet.Goods g : page) {
-            data.add(g.normal(q));
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("data", data);
-        m.put("total", list.size());
-        m.put("cac_id", page.isEmpty() ? "" : page.get(page.size() - 1).id);
-        return m;
+        return DataSet.goodsPage(q, list);
     }
 }

@@ -124,21 +124,6 @@ public class SearchRoutes {
         return m;
     }
 
-    /** ResponseGoodsList of a page: data (GoodsNormalBean), total, cac_id (the next page). */
-    private static Object goodsPage(Request q, List<DataSet.Goods> all) {
-        int page = Math.max(1, q.intParam("page", 1));
-        int size = q.intParam("size", 10);
-        List<Map<String, Object>> data = new ArrayList<>();
-        for (DataSet.Goods g : DataSet.page(all, page, size)) {
-            data.add(g.normal(q));
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("data", data);
-        m.put("total", all.size());
-        m.put("cac_id", String.valueOf(page + 1));
-        return m;
-    }
-
     /** Search results: the goods whose title, short title, category name or tags contain keyword, best-selling first. */
     static Object searchGoods(Request q) {
         String keyword = q.param("keyword", "").trim();
@@ -157,7 +142,7 @@ public class SearchRoutes {
             }
         }
         found.sort(Comparator.comparingInt((DataSet.Goods g) -> g.sales).reversed());
-        return goodsPage(q, found);
+        return DataSet.goodsPage(q, found);
     }
 
     /** ResponseMessage: data[0].msg. An empty text is refused (HTTP 500). */
@@ -239,7 +224,7 @@ public class SearchRoutes {
     }
 
     static Object discountGoods(Request q) {
-        return goodsPage(q, discountGoodsOf(q.param("cid", "0")));
+        return DataSet.goodsPage(q, discountGoodsOf(q.param("cid", "0")));
     }
 
     /** ResponseGoodsCategory: "全部" (id 0), then each category that has snap-up goods; no banners. */
@@ -257,6 +242,6 @@ public class SearchRoutes {
     }
 
     static Object snapUpGoods(Request q) {
-        return goodsPage(q, snapUpGoodsOf(q.param("cid", "0")));
+        return DataSet.goodsPage(q, snapUpGoodsOf(q.param("cid", "0")));
     }
 }
