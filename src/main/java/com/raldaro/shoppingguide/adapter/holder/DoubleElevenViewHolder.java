@@ -1,46 +1,38 @@
 package com.raldaro.shoppingguide.adapter.holder;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.raldaro.shoppingguide.model.CommonDoubleElevenBean;
-import com.raldaro.shoppingguide.util.picload.PicLoader;
 
 /**
  * 活动横幅的一页：一页一张图，点击回调这一页的位置
  */
-public class DoubleElevenViewHolder implements Holder<CommonDoubleElevenBean> {
+public class DoubleElevenViewHolder extends ImageBannerHolder<CommonDoubleElevenBean> {
 
     public interface OnItemClickListener {
         void onItemClick(View v, int position);
     }
 
-    private ImageView imageView;
     private OnItemClickListener onItemClickListener;
+
+    public DoubleElevenViewHolder() {
+        super(ImageView.ScaleType.FIT_XY);
+    }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
     @Override
-    public View createView(Context context) {
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        return imageView;
+    protected String getImageUrl(CommonDoubleElevenBean data) {
+        return data.getImage();
     }
 
     @Override
-    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean data) {
-        PicLoader.load(context, data.getImage(), imageView);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
-                }
-            }
-        });
+    protected void onPageClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(v, position);
+        }
     }
 }

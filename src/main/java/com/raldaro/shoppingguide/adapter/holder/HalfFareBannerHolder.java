@@ -1,46 +1,38 @@
 package com.raldaro.shoppingguide.adapter.holder;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.raldaro.shoppingguide.model.HalfFareNewBannerBean;
-import com.raldaro.shoppingguide.util.picload.PicLoader;
 
 /**
  * 半价 banner 的一页：一张图片，点击交给 OnItemClickListener
  */
-public class HalfFareBannerHolder implements Holder<HalfFareNewBannerBean> {
-
-    private ImageView imageView;
-    private OnItemClickListener onItemClickListener;
+public class HalfFareBannerHolder extends ImageBannerHolder<HalfFareNewBannerBean> {
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+        void onItemClick(View v, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    private OnItemClickListener onItemClickListener;
+
+    public HalfFareBannerHolder() {
+        super(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
     @Override
-    public View createView(Context context) {
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
+    protected String getImageUrl(HalfFareNewBannerBean data) {
+        return data.getUrl();
     }
 
     @Override
-    public void UpdateUI(Context context, final int position, HalfFareNewBannerBean data) {
-        PicLoader.load(context, data.getUrl(), imageView);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
-                }
-            }
-        });
+    protected void onPageClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(v, position);
+        }
     }
 }

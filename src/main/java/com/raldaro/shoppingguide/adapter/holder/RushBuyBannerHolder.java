@@ -1,46 +1,38 @@
 package com.raldaro.shoppingguide.adapter.holder;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.raldaro.shoppingguide.model.RushBuyBannerBean;
-import com.raldaro.shoppingguide.util.picload.PicLoader;
 
 /**
  * 抢购（特惠）banner 的一页：一张图片，点击交给 OnBannerClickListener
  */
-public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
-
-    private ImageView imageView;
-    private OnBannerClickListener onBannerClickListener;
+public class RushBuyBannerHolder extends ImageBannerHolder<RushBuyBannerBean> {
 
     public interface OnBannerClickListener {
-        void onBannerClick(View view, int position);
+        void onBannerClick(View v, int position);
     }
 
-    public void setOnBannerClickListener(OnBannerClickListener onBannerClickListener) {
-        this.onBannerClickListener = onBannerClickListener;
+    private OnBannerClickListener onBannerClickListener;
+
+    public RushBuyBannerHolder() {
+        super(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    public void setOnBannerClickListener(OnBannerClickListener listener) {
+        this.onBannerClickListener = listener;
     }
 
     @Override
-    public View createView(Context context) {
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
+    protected String getImageUrl(RushBuyBannerBean data) {
+        return data.getUrl();
     }
 
     @Override
-    public void UpdateUI(Context context, final int position, RushBuyBannerBean data) {
-        PicLoader.load(context, data.getUrl(), imageView);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onBannerClickListener != null) {
-                    onBannerClickListener.onBannerClick(v, position);
-                }
-            }
-        });
+    protected void onPageClick(View v, int position) {
+        if (onBannerClickListener != null) {
+            onBannerClickListener.onBannerClick(v, position);
+        }
     }
 }
