@@ -2,10 +2,9 @@
  * Stand-in for SwipeToLoadLayout of the SwipeToLoadLayout library (com.aspsine.swipetoloadlayout),
  * which no registry serves; written from the app's callers. Its target is the direct child with id
  * swipe_target, else its first child. Pulling the target down past a threshold when it cannot
- * scroll up starts a refresh (OnRefreshListener.onRefresh()); pulling it up when it cannot scroll
- * down starts loading more (OnLoadMoreListener.onLoadMore()). setRefreshing(true) and
- * setLoadingMore(true) start the same states from code, (false) ends them. A spinning progress bar
- * shows in the gap above (or below) the shifted target meanwhile.
+ * scroll up starts a refresh (OnRefreshListener.onRefresh()). setRefreshing(true) starts the same
+ * state from code, (false) ends it. A spinning progress bar shows in the gap above the shifted
+ * target meanwhile.
  */
 package com.aspsine.swipetoloadlayout;
 
@@ -26,19 +25,14 @@ public class SwipeToLoadLayout extends ViewGroup {
     private static final float DRAG_RATE = 0.5f;
 
     private final ProgressBar header;
-    private final ProgressBar footer;
     private final int touchSlop;
     private final int triggerDistance;
     private final int indicatorSize;
     private View target;
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
-    private boolean loadingMore;
     private boolean dragging;
-    private boolean pullingDown;
     private float downY;
     private float dragStartY;
     private float offset;
@@ -54,27 +48,16 @@ public class SwipeToLoadLayout extends ViewGroup {
         triggerDistance = (int) (64 * density);
         indicatorSize = (int) (32 * density);
         header = new ProgressBar(context);
-        footer = new ProgressBar(context);
         header.setVisibility(INVISIBLE);
-        footer.setVisibility(INVISIBLE);
         addView(header);
-        addView(footer);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
-    }
-
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
     }
 
     public boolean isRefreshing() {
@@ -96,21 +79,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
     }
 
-    public void setLoadingMore(boolean loadMore) {
-        if (loadMore == loadingMore) {
-            return;
-        }
-        loadingMore = loadMore;
-        if (loadMore) {
-            showIndicator(footer, -triggerDistance);
-            if (loadMoreListener != null) {
-                loadMoreListener.onLoadMore();
-            }
-        } else {
-            resetPosition();
-        }
-    }
-
     private View getTarget() {
         if (target == null) {
             for (int i = 0; i < getChildCount() && target == null; i++) {
@@ -119,7 +87,7 @@ public class SwipeToLoadLayout extends ViewGroup {
                 }
             }
             for (int i = 0; i < getChildCount() && target == null; i++) {
-                if (getChildAt(i) != header && getChildAt(i) != footer) {
+                if (getChildAt(i) != header) {
                     target = getChildAt(i);
                 }
             }
@@ -137,7 +105,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         int indicatorSpec = MeasureSpec.makeMeasureSpec(indicatorSize, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child == header || child == footer) {
+            if (child == header) {
                 child.measure(indicatorSpec, indicatorSpec);
             } else {
                 child.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY),
@@ -150,15 +118,12 @@ public class SwipeToLoadLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        int bottom = getMeasuredHeight() - getPaddingBottom();
         int indicatorLeft = (getMeasuredWidth() - indicatorSize) / 2;
         int gap = (triggerDistance - indicatorSize) / 2;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child == header) {
                 child.layout(indicatorLeft, top + gap, indicatorLeft + indicatorSize, top + gap + indicatorSize);
-            } else if (child == footer) {
-                child.layout(indicatorLeft, bottom - gap - indicatorSize, indicatorLeft + indicatorSize, bottom - gap);
             } else {
                 child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             }
@@ -169,29 +134,20 @@ public class SwipeToLoadLayout extends ViewGroup {
         return refreshEnabled && refreshListener != null && !ViewCompat.canScrollVertically(getTarget(), -1);
     }
 
-    private boolean canPullUp() {
-        return loadMoreEnabled && loadMoreListener != null && !ViewCompat.canScrollVertically(getTarget(), 1);
-    }
-
     /**
-     * Starts a drag once the finger moved past the touch slop in a direction the target allows.
+     * Starts a drag once the finger moved down past the touch slop while the target allows a pull.
      */
     private void checkDragStart(float y) {
         float dy = y - downY;
         if (dy > touchSlop && canPullDown()) {
             dragging = true;
-            pullingDown = true;
             dragStartY = downY + touchSlop;
-        } else if (dy < -touchSlop && canPullUp()) {
-            dragging = true;
-            pullingDown = false;
-            dragStartY = downY - touchSlop;
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (getTarget() == null || refreshing || loadingMore) {
+        if (getTarget() == null || refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -216,7 +172,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (getTarget() == null || refreshing || loadingMore) {
+        if (getTarget() == null || refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -230,9 +186,9 @@ public class SwipeToLoadLayout extends ViewGroup {
                 }
                 if (dragging) {
                     float dy = (ev.getY() - dragStartY) * DRAG_RATE;
-                    offset = pullingDown ? Math.max(0, dy) : Math.min(0, dy);
+                    offset = Math.max(0, dy);
                     target.setTranslationY(offset);
-                    (pullingDown ? header : footer).setVisibility(VISIBLE);
+                    header.setVisibility(VISIBLE);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -240,12 +196,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                 if (dragging) {
                     dragging = false;
                     boolean released = ev.getActionMasked() == MotionEvent.ACTION_UP;
-                    if (released && Math.abs(offset) >= triggerDistance) {
-                        if (pullingDown) {
-                            setRefreshing(true);
-                        } else {
-                            setLoadingMore(true);
-                        }
+                    if (released && offset >= triggerDistance) {
+                        setRefreshing(true);
                     } else {
                         resetPosition();
                     }
@@ -270,6 +222,5 @@ public class SwipeToLoadLayout extends ViewGroup {
             target.setTranslationY(0);
         }
         header.setVisibility(INVISIBLE);
-        footer.setVisibility(INVISIBLE);
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> data;
-    private TagFlowLayout attachedLayout;
 
     public TagAdapter(List<T> data) {
         this.data = data;
@@ -26,17 +25,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /**
-     * Makes the attached TagFlowLayout rebuild its tags from the (changed) list.
-     */
-    public void notifyDataChanged() {
-        if (attachedLayout != null) {
-            attachedLayout.rebuildTags();
-        }
-    }
-
-    void attach(TagFlowLayout layout) {
-        attachedLayout = layout;
-    }
 }
