@@ -30,9 +30,6 @@ public class IntentGoodsDetailBean implements Serializable {
         this.image = image;
     }
 
-    public int getFromType() {
-        return fromType;
-    }
 
     public void setFromType(int fromType) {
         this.fromType = fromType;

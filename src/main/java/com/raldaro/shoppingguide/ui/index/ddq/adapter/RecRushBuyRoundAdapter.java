@@ -41,9 +41,6 @@ public class RecRushBuyRoundAdapter extends RecyclerView.Adapter<RecRushBuyRound
         notifyDataSetChanged();
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
 
     @Override
     public RoundVH onCreateViewHolder(ViewGroup parent, int viewType) {
