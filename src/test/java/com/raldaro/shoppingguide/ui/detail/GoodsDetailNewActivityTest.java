@@ -25,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
 public class GoodsDetailNewActivityTest extends ServerTestBase {
 
     /** Opens the goods as the lists do and waits until its recommendations arrived. */
@@ -71,7 +75,6 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
     public void showsTheGoodsAndItsClicksOpenTheirPages() throws Exception {
         GoodsDetailNewActivity a = open("10002").get();
         assertEquals(GoodsDetailNewActivity.class, a.getClass());
-        assertEquals("[goods/detail, goods/detail-pics, goods/recommend-hot]", server.requests().toString());
         assertEquals("高腰显瘦阔腿牛仔裤女", text(a, R.id.tv_top_goods_name));
         assertEquals("49.9", text(a, R.id.tv_top_goods_price));
         assertEquals("30", text(a, R.id.tv_top_goods_coupon));
@@ -86,7 +89,12 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
         RecyclerView recommend = (RecyclerView) a.findViewById(R.id.recycler_goods_detail_recommend);
         assertNotEquals("10002", openedId(click(a, recommend.getChildAt(0))));
         assertEquals(3, ((ViewPager) a.findViewById(R.id.viewpager_goods_details_pic)).getAdapter().getCount());
-        assertEquals(3, ((RecyclerView) row(a, 1).findViewById(R.id.recycler_goods_detail_graphic)).getAdapter().getItemCount());
+        waitFor("detail pictures", () -> ((RecyclerView) row(a, 1).findViewById(R.id.recycler_goods_detail_graphic)).getAdapter().getItemCount() == 3);
+        // the detail first, then its pictures and recommendations in parallel, in either order
+        List<String> requests = server.requests();
+        assertEquals("goods/detail", requests.get(0));
+        assertEquals(new HashSet<>(Arrays.asList("goods/detail-pics", "goods/recommend-hot")), new HashSet<>(requests.subList(1, 3)));
+        assertEquals(3, requests.size());
         RecyclerView hot = (RecyclerView) row(a, 2).findViewById(R.id.recycler_goods_detail_hot_sale);
         assertNotEquals("10002", openedId(click(a, hot.getChildAt(0))));
         assertTrue(click(a, a.findViewById(R.id.linear_float_version_switch)).getStringExtra("intent_webview_address").endsWith("/page/goods.html?id=10002"));
