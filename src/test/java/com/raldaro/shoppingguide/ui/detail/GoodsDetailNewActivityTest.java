@@ -107,6 +107,19 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void titleBarTabTapHighlightsThatTab() throws Exception {
+        GoodsDetailNewActivity a = open("10002").get();
+        a.getRecyclerView().scrollBy(0, 200);
+        View[] tabs = {a.getPriceLayout(), a.getStoreLayout(), a.getDetailLayout()};
+        View[] marks = {a.getPriceDivider(), a.getStoreDivider(), a.getDetailDivider()};
+        for (int tab : new int[]{1, 2}) {
+            tabs[tab].performClick();
+            idleFor(100);
+            for (int i = 0; i < 3; i++) assertEquals(tab + " " + i, i == tab ? View.VISIBLE : View.INVISIBLE, marks[i].getVisibility());
+        }
+    }
+
+    @Test
     public void couponButtonAndBottomBarFollowTheCouponState() throws Exception {
         String[][] cases = {{"10001", "未开始", "开始领券"}, {"10002", "立即领券", "¥49.9"}, {"10004", "活动已结束", "¥129"}};
         for (String[] c : cases) {

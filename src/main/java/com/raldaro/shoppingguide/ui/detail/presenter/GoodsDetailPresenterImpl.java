@@ -248,7 +248,9 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
             tab.setAlpha(alpha);
             tab.setVisibility(alpha > 0f ? View.VISIBLE : View.INVISIBLE);
         }
-        selectTab(first < 0 ? 0 : first);
+        // 标签跟随标题栏下方露出的那一行（点标签时该行正好排在标题栏下）
+        View shown = view.getRecyclerView().findChildViewUnder(0, view.getBottomLayout().getHeight());
+        selectTab(shown == null ? Math.max(first, 0) : view.getRecyclerView().getChildAdapterPosition(shown));
         view.getCouponLayout().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -265,6 +267,8 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
 
     private void scrollToModule(int module) {
         layoutManager.scrollToPositionWithOffset(module, module == 0 ? 0 : view.getBottomLayout().getHeight());
+        // 可见行的范围不变时列表不回调 onScrolled：排好后再更新一次标签
+        view.getRecyclerView().post(this::updateTitleBar);
     }
 
     private void share() {
