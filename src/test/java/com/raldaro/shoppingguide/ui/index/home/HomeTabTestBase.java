@@ -47,6 +47,9 @@ public abstract class HomeTabTestBase extends ServerTestBase {
     protected void tapTab(int position) {
         ((ViewGroup) home.getTabLayout().getChildAt(0)).getChildAt(position).performClick();
         idleFor(1000);
+        // No frames are drawn here: these end the pager's scroll (and drop its far pages) as a screen's frames do.
+        home.getViewPager().computeScroll();
+        home.getViewPager().computeScroll();
     }
 
     /** The activity the last tap started, with the type and url of its IntentDataBean. */

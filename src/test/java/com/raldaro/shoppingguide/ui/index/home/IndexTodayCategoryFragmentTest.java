@@ -113,6 +113,16 @@ public class IndexTodayCategoryFragmentTest extends HomeTabTestBase {
     }
 
     @Test
+    public void pagesTwoOrMoreAwayShowTheirGoodsAgain() {
+        start();
+        openTab(5);
+        openTab(7);
+        openTab(5);
+        tapTab(0);
+        assertTrue(shown(IndexTodayNewsArrivalFragment.class).getRecyclerView().getAdapter().getItemCount() > 2);
+    }
+
+    @Test
     public void failedLoadShowsErrorViewAndReloadLoadsAgain() {
         start();
         server.fail("list/cid");

@@ -48,7 +48,7 @@ public class IndexTodayNewsArrivalFragmentTest extends HomeTabTestBase {
     @Test
     public void headerModulesOverPagedGoodsGridWithPullToRefresh() {
         View header = startArrivals();
-        assertEquals(8, ((GridView) header.findViewById(R.id.grid_news_arrival_navigation)).getCount());
+        assertEquals(9, ((GridView) header.findViewById(R.id.grid_news_arrival_navigation)).getCount());
         assertEquals(3, ((ViewGroup) header.findViewById(R.id.header_news_arrival_newsflash)).getChildCount());
         assertEquals(6, ((RecyclerView) header.findViewById(R.id.header_news_arrival_recycler_hot)).getAdapter().getItemCount());
         for (int id : new int[] {R.id.header_news_arrival_notice_base, R.id.header_news_arrival_banner_ad_base,
@@ -89,7 +89,7 @@ public class IndexTodayNewsArrivalFragmentTest extends HomeTabTestBase {
         assertEquals("[[GatherGoodsList, GoodsDetailNew, WebViewAd], "
                 + "[GoodsDetailNew, WebViewAd], [GatherGoodsList], "
                 + "Index 3 Nine, Index 3 DdqList, HalfFareNew, SnapUpNew, "
-                + "Discount, ForecastGoodsList, GatherGoodsList, WebViewAd, "
+                + "Discount, ForecastGoodsList, GatherGoodsList, WebViewAd, WebViewNative, "
                 + "GoodsDetailNew, GoodsDetailNew]", opened.toString());
     }
 

@@ -204,6 +204,8 @@ public class HomeDataCache {
             tabItems.add(tabItem);
         }
         view.getTabLayout().setupWithViewPager(view.getViewPager(), tabItems);
+        // 与 9.9 和主页分页一样保留所有分页，远处的分页回来时不会在视图重建前显示
+        view.getViewPager().setOffscreenPageLimit(pagerAdapter.getCount());
     }
 
     /**
