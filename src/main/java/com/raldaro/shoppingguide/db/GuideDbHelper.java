@@ -1,5 +1,6 @@
 package com.raldaro.shoppingguide.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,6 +23,8 @@ public class GuideDbHelper extends SQLiteOpenHelper {
     public static final String TABLE_ORDER_BY = "goods_list_order_by";
     public static final String TABLE_CLASSIFY = "today_classify";
     public static final String TABLE_SEARCH_HISTORY = "search_history";
+
+    private static final String CUSTOMER_SERVICE_URL = "http://mapi.shop.example/page/service.html";
 
     private static GuideDbHelper instance;
     private final Context context;
@@ -51,6 +54,10 @@ public class GuideDbHelper extends SQLiteOpenHelper {
                 + "apk_name TEXT, apk_download TEXT, md5_file TEXT, is_force INTEGER, is_remember INTEGER, "
                 + "time INTEGER, cycle INTEGER)");
         db.execSQL("CREATE TABLE " + TABLE_CONFIG + " (id INTEGER PRIMARY KEY AUTOINCREMENT, app_server TEXT)");
+        // 客服页（个人中心“客服”打开的网页）
+        ContentValues config = new ContentValues();
+        config.put("app_server", CUSTOMER_SERVICE_URL);
+        db.insert(TABLE_CONFIG, null, config);
         db.execSQL("CREATE TABLE " + TABLE_FOOT + " (id TEXT PRIMARY KEY, pic TEXT, title TEXT, "
                 + "coupon_value TEXT, price TEXT, sell_num TEXT, browsing_time INTEGER, is_new INTEGER, "
                 + "overdue INTEGER, is_video INTEGER)");

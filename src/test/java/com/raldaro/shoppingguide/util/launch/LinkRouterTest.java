@@ -3,11 +3,7 @@ package com.raldaro.shoppingguide.util.launch;
 import static com.raldaro.shoppingguide.ui.index.IndexActivityTest.*;
 import static org.junit.Assert.*;
 
-import android.content.ContentValues;
-import android.content.Intent;
-
 import com.raldaro.shoppingguide.ServerTestBase;
-import com.raldaro.shoppingguide.db.GuideDbHelper;
 import com.raldaro.shoppingguide.ui.activity.*;
 import com.raldaro.shoppingguide.ui.activity.mrbj.HalfFareNewActivity;
 import com.raldaro.shoppingguide.ui.index.IndexActivity;
@@ -27,18 +23,12 @@ public class LinkRouterTest extends ServerTestBase {
             c.newIntent(next());
             assertEquals(tabKeys[k], tabs[k], c.get().getViewPager().getCurrentItem());
         }
-        ContentValues config = new ContentValues();
-        config.put("app_server", "http://service");
-        GuideDbHelper.getInstance().getWritableDatabase().insert(GuideDbHelper.TABLE_CONFIG, null, config);
         String[] keys = {"SnapUpList", "HalfPrice", "SyntheticFeedback", "SearchPage", "BrowsingPage", "CustomerService"};
         Class<?>[] screens = {SnapUpNewActivity.class, HalfFareNewActivity.class, PersonalFbActivity.class,
                 GoodsSearchProActivity.class, BrowseGoodsActivity.class, WebViewActivity.class};
-        Intent open = null;
         for (int k = 0; k < keys.length; k++) {
             LinkRouter.openByKey(keys[k], c.get());
-            open = next();
-            assertEquals(keys[k], screens[k].getName(), open.getComponent().getClassName());
+            assertEquals(keys[k], screens[k].getName(), next().getComponent().getClassName());
         }
-        assertEquals("http://service", open.getStringExtra("intent_webview_address"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ServerTestBase;
+import com.raldaro.shoppingguide.ui.activity.WebViewActivity;
 import com.raldaro.shoppingguide.ui.index.IndexActivity;
 import com.raldaro.shoppingguide.ui.widget.dialog.UpdateDialog;
 
@@ -46,6 +47,10 @@ public class IndexPersonalFragmentTest extends ServerTestBase {
         }
         assertEquals("WebView 我的订单, WebView 购物车, WebView 物流查询, WebView 退款/售后, WebView 关于我们, "
                 + "BrowseGoods null, PersonalFb null, " + Intent.ACTION_SEND + " null, ", opened);
+        root.findViewById(R.id.linear_personal_service).performClick();
+        Intent service = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName() + " http://mapi.shop.example/page/service.html 30000", service.getComponent().getClassName()
+                + " " + service.getStringExtra("intent_webview_address") + " " + service.getIntExtra("intent_type", 0));
         Dialog before = ShadowDialog.getLatestDialog();
         root.findViewById(R.id.linear_personal_update_pro).performClick();
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
