@@ -27,8 +27,8 @@ import java.util.function.Predicate;
  * another goods; an unknown round has none.</li>
  * <li>half-price/banners (round): two banners for the current round, one for the others.</li>
  * <li>nine/gather (tag): like nine/goods with the tag as category. list/gather (tag, type): the
- * goods of the category tag, else those whose title or tags contain it, else all, best-selling
- * first. list/forecast: the goods whose coupon has not started yet, soonest first.</li>
+ * goods of the category tag, else those whose title or tags contain it (none for a tag that
+ * nothing carries), best-selling first. list/forecast: the goods whose coupon has not started yet, soonest first.</li>
  * </ul>
  * Goods lists answer in the shape of ResponseGoodsList ({data, total, cac_id}), paged by page and
  * size, or after the goods whose id is cac_id.
@@ -221,9 +221,6 @@ public class NineRoutes {
                     list.add(g);
                 }
             }
-        }
-        if (list.isEmpty()) {
-            list.addAll(DataSet.goods());
         }
         list.sort(Comparator.comparingInt((DataSet.Goods g) -> g.sales).reversed());
         return list;
