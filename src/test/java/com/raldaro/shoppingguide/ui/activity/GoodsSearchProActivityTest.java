@@ -26,6 +26,7 @@ import com.raldaro.shoppingguide.util.launch.LinkRouter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -116,5 +117,16 @@ public class GoodsSearchProActivityTest extends ServerTestBase {
         edit.setText("充电宝");
         all.performClick();
         assertEquals("充电宝", searchedKeyword());
+    }
+
+    @Test
+    public void wholeWebSearchShownBeforeItsViewExistsOffersTheClipboardOnResume() {
+        Context app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "猪肉脯"));
+        ActivityController<GoodsSearchProActivity> c = Robolectric.buildActivity(GoodsSearchProActivity.class).create();
+        ((ViewPager) c.get().findViewById(R.id.viewpager_search)).setCurrentItem(1);
+        page = c.start().postCreate(null).resume().visible().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("猪肉脯", ((TextView) dialog.findViewById(R.id.tv_confirm_message)).getText().toString());
     }
 }

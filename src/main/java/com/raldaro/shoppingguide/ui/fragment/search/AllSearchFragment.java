@@ -190,7 +190,10 @@ public class AllSearchFragment extends BaseFragment
     @Override
     public void dispatchUserVisible() {
         super.dispatchUserVisible();
-        checkSearchKeyword();
+        // 界面还没创建时（hostActivity 未设置）不检查，等 onResume() 中检查
+        if (viewReady) {
+            checkSearchKeyword();
+        }
         dataLoaded = true;
         StatTracker.onPageStart(TAG);
     }
