@@ -159,6 +159,19 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放本页面的悬浮按钮视图（另一个半价页面已换成它自己的视图时保留）
+        if (floatBtnLayout == findViewById(R.id.relative_float_btn)) {
+            floatCurrentNum = null;
+            floatTotalNum = null;
+            floatNumLayout = null;
+            toTopLayout = null;
+            floatBtnLayout = null;
+        }
+    }
+
     public void goBack() {
         finish();
     }

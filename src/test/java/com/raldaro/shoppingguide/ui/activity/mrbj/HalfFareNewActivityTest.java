@@ -2,6 +2,8 @@ package com.raldaro.shoppingguide.ui.activity.mrbj;
 
 import static com.raldaro.shoppingguide.ui.activity.DiscountActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +17,8 @@ import com.raldaro.shoppingguide.ServerTestBase;
 import com.raldaro.shoppingguide.ui.index.nine.adapter.RecNineNewGoodsListAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -59,5 +63,17 @@ public class HalfFareNewActivityTest extends ServerTestBase {
         settle();
         assertEquals("" + ((RecNineNewGoodsListAdapter) list.getAdapter()).getGoodsCount(), total.getText());
         assertEquals(total.getText(), current.getText());
+    }
+
+    @Test
+    public void closedPageReleasesItsFloatButtonsButNotAnotherPagesOnes() {
+        ActivityController<HalfFareNewActivity> first = Robolectric.buildActivity(HalfFareNewActivity.class, fromLink("HalfPrice")).setup();
+        bannerList((ViewPager) first.get().findViewById(R.id.viewpager));
+        ActivityController<HalfFareNewActivity> second = Robolectric.buildActivity(HalfFareNewActivity.class, fromLink("HalfPrice")).setup();
+        bannerList((ViewPager) second.get().findViewById(R.id.viewpager));
+        first.pause().stop().destroy();
+        assertSame(second.get().findViewById(R.id.relative_float_btn), HalfFareNewActivity.getFloatBtnLayout());
+        second.pause().stop().destroy();
+        assertNull(HalfFareNewActivity.getFloatBtnLayout());
     }
 }
