@@ -45,9 +45,9 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
     @Bind(R.id.item_recycler_linear_coupon_bac) LinearLayout            item_recycler_linear_coupon_bac;
 
     /**
-     * Every branch that hides a view also has a branch that shows it again, so a recycled holder
-     * does not keep the previous row's state. The price tag text is the exception: when the new
-     * item has no tag, the old text stays.
+     * Every branch that hides a view also has a branch that shows it again, and the price tag text
+     * is cleared when the new item has none, so a recycled holder does not keep the previous row's
+     * state.
      */
     public void bindData(GoodsNormalBean goodsNormalBean) {
 
@@ -95,9 +95,9 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
         }
         // 价格标记文案
         if (!TextUtils.isEmpty(goodsNormalBean.getPrice_tag())) {
-            // This only overwrites the text, so a holder reused for an item with no price tag
-            // still shows the earlier text.
             item_normal_recycler_tv_goods_price_tag.setText(goodsNormalBean.getPrice_tag());
+        } else {
+            item_normal_recycler_tv_goods_price_tag.setText("");
         }
     }
 

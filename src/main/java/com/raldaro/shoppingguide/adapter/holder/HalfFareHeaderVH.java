@@ -70,9 +70,10 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder {
 
     public void bindBanners(List < HalfFareNewBannerBean > bannerList) {
         this.bannerList = bannerList;
-        // A null list throws here. An empty list hides the whole banner container, and nothing
-        // ever makes it visible again on a later bind.
+        // A null list throws here. An empty list hides the whole banner container; a later bind
+        // with banners shows it again.
         if (this.bannerList.size() > 0) {
+            baseLayout.setVisibility(View.VISIBLE);
             // 多于一张时循环轮播并显示指示器
             if (this.bannerList.size() > 1) {
                 banner.setCanLoop(true);

@@ -35,7 +35,7 @@ public class NetworkUtil {
         boolean isUrl = false;
         try {
             URL url = new URL(baseUrl);
-            url.openStream();
+            url.openStream().close();
             isUrl = true;
         } catch (Exception e) {
             LogUtil.debug("NetWorkUtil_checkURL--Exception-->" + e.toString());
