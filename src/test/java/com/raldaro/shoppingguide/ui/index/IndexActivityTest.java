@@ -28,6 +28,10 @@ import com.raldaro.shoppingguide.config.prefs.PushNotifier;
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.raldaro.shoppingguide.server.DataSet;
 import com.raldaro.shoppingguide.server.LocalServer;
+import com.raldaro.shoppingguide.ui.activity.SnapUpNewActivity;
+import com.raldaro.shoppingguide.ui.index.ddq.IndexDdqNewFragment;
+import com.raldaro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
+import com.raldaro.shoppingguide.ui.widget.NoScrollViewPager;
 import com.raldaro.shoppingguide.util.update.*;
 import com.xckj.stat.sdk.b.i;
 import com.xckj.stat.sdk.core.StatTracker;
@@ -115,6 +119,16 @@ public class IndexActivityTest extends ServerTestBase {
 
     private static int icon(IndexActivity a, int t) {
         return shadowOf(((ImageView) tab(a, t).findViewById(R.id.img_tab)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void tabsKeepTheirOwnActivityAfterAnotherScreenWithFragmentsCloses() {
+        IndexActivity a = launch(null).get();
+        Robolectric.buildActivity(SnapUpNewActivity.class, new Intent().putExtra("intent_search_keyword", "女装"))
+                .setup().pause().stop().destroy();
+        NoScrollViewPager pager = a.getViewPager();
+        assertSame(a, ((IndexTodayNewsFragment) pager.getAdapter().instantiateItem(pager, 0)).getHostActivity());
+        assertSame(a, ((IndexDdqNewFragment) pager.getAdapter().instantiateItem(pager, 3)).getCurrentActivity());
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 public abstract class BaseChildFragment extends Fragment {
 
     // fragment所依赖的activity
-    protected static Activity hostActivity;
+    protected Activity hostActivity;
 
     // 最开始的根布局视图
     protected View rootView;

@@ -17,7 +17,7 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 public abstract class BaseFragment extends Fragment {
 
     // fragment所依赖的activity
-    protected static Activity hostActivity;
+    protected Activity hostActivity;
 
     // 当fragment的view初始化之后
     protected boolean viewReady;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.GuideApplication;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.index.home.presenter.TodayCategoryContract;
 import com.raldaro.shoppingguide.ui.index.home.presenter.TodayCategoryPresenter;
@@ -58,7 +59,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         // stay paired.
         if (hasBeenVisible) {
             StatTracker.onPageEnd();
-            StatService.onPageEnd(hostActivity.getApplicationContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
+            StatService.onPageEnd(GuideApplication.getAppContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
         }
     }
 
@@ -224,7 +225,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         // Opens the page-stat session that dispatchUserHidden closes, using the same page name for
         // StatService.
         StatTracker.onPageStart("首页列表_"+categoryTag);
-        StatService.onPageStart(hostActivity.getApplicationContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
+        StatService.onPageStart(GuideApplication.getAppContext(),PageStatUtil.getPageName("f_index_category",categoryTag));
     }
 
     @Override public void onPause() {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app596485.R;
+import com.raldaro.shoppingguide.GuideApplication;
 import com.raldaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldaro.shoppingguide.ui.index.home.presenter.TodayNewsArrivalPresenter;
 import com.raldaro.shoppingguide.ui.index.home.presenter.TodayNewsArrivalPresenterImpl;
@@ -214,7 +215,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
             StatTracker.onPageEnd();
             // The StatService page name here must match the "首页" name used in dispatchUserVisible
             // so the sessions pair up.
-            StatService.onPageEnd(hostActivity.getApplicationContext(),"首页");
+            StatService.onPageEnd(GuideApplication.getAppContext(),"首页");
         }
     }
 
@@ -223,7 +224,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         isShowTop = true;
         StatTracker.onPageStart("首页列表_精选");
-        StatService.onPageStart(hostActivity.getApplicationContext(),"首页");
+        StatService.onPageStart(GuideApplication.getAppContext(),"首页");
     }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -292,10 +292,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static void togglePop(boolean trues) {
         if (trues) {
             rotateAnim.reset();
-            rotateAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_rorate_deploy_0_180);
+            rotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(rotateAnim); // 启动动画
             layoutTodayPop.setVisibility(View.VISIBLE);
-            popAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_show);
+            popAnim = AnimationUtils.loadAnimation(gridTodayDeploy.getContext(), R.anim.anim_pop_rdgp_show);
             gridTodayDeploy.startAnimation(popAnim);
             tvTodayChoseType.setVisibility(View.VISIBLE);
             popState = 1;
@@ -303,11 +303,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         } else {
             if (layoutTodayPop.isShown()) {
                 rotateAnim.reset();
-                rotateAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_rorate_deploy_180_360);
+                rotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_180_360);
                 imgTodayDeploy.startAnimation(rotateAnim); // 启动动画
-                popAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_dismiss);
+                popAnim = AnimationUtils.loadAnimation(gridTodayDeploy.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 gridTodayDeploy.startAnimation(popAnim);
-                popLayoutDismissAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_layout_dismiss);
+                popLayoutDismissAnim = AnimationUtils.loadAnimation(layoutTodayPop.getContext(), R.anim.anim_pop_layout_dismiss);
 
                 // The layout is hidden when the dismiss animation ends, not right away, so the
                 // closing animation stays visible. The listener is added after startAnimation, so
@@ -414,7 +414,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
-                String currentCid = PushNotifier.getPushCid(hostActivity.getApplicationContext());
+                String currentCid = PushNotifier.getPushCid(layoutTodayPop.getContext().getApplicationContext());
                 // Page index is the category index plus 1, so page 0 comes before the categories.
                 // If no cid matches, page 0 is used; if several match, the last one wins. For
                 // example, a match at index 2 gives page 3.
