@@ -293,8 +293,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the view fields; nothing may touch them after this point.
+        // Unbinding nulls the view fields; nothing may touch them after this point, so the page
+        // counts as not ready until initViews runs for a new view.
         ButterKnife.unbind(this);
+        viewReady = false;
     }
 
     /**

@@ -73,6 +73,11 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
         page().getRecyclerView().getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(goods().getItem(0).getId(), ((IntentGoodsDetailBean) detail.getSerializableExtra("intentBean")).getId());
+        // the first round's page was dropped two rounds away: shown again, it loads its goods anew
+        ddq.getIndicatorView().getChildAt(0).performClick();
+        waitFor("first round's goods", () -> ddq.getChildFragmentManager().getFragments().stream().anyMatch(f -> f != null
+                && f.getView() != null && ((IndexDdqNewListFragment) f).getRoundBean().getRound().equals("08:00")
+                && ((RecNineNewGoodsListAdapter) ((IndexDdqNewListFragment) f).getRecyclerView().getAdapter()).getGoodsCount() > 0));
     }
 
     @Test
