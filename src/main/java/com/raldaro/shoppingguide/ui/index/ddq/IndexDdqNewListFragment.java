@@ -146,6 +146,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int rawY = (int) event.getRawY();
 
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // A new gesture measures its moves from where it starts.
+                        lastRawX = rawX;
+                        lastRawY = rawY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastRawX;
                         int offsetY = rawY - lastRawY;
@@ -318,7 +323,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * Touch anchors start at 0, so the first move's offset is measured from the screen origin.
+     * Touch anchors start at 0 and are set on each down the listener sees, so the first move of a
+     * gesture is measured from its start.
      */
     int lastRawX = 0, lastRawY = 0;
 
