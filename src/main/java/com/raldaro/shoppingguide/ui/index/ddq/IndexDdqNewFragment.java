@@ -55,8 +55,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
     LinearLayout linearErrorReload;//加载失败
 
     /**
-     * These views are static, so they always point at the most recently inflated instance and
-     * outlive it until the next inflate replaces them.
+     * These views are static, so they always point at the most recently inflated instance; its
+     * onDestroyView clears them.
      */
     public static CoordinatorLayout coordinatorLayout;
 
@@ -265,6 +265,16 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         super.onDestroyView();
         // Clears the bound fields after the parent teardown so they do not keep views alive.
         ButterKnife.unbind(this);
+        // The static views too, while they are still this instance's.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtn = null;
+            floatBtnNum = null;
+            floatToTop = null;
+            floatNumCurrent = null;
+            floatNumTotal = null;
+        }
     }
 
     @Override
