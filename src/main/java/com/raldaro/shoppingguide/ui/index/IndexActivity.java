@@ -53,7 +53,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
      * Assigned in onCreate before handleIntent runs, because handleIntent reads the application
      * context through this field.
      */
-    public static Activity currentActivity;
+    public Activity currentActivity;
     private IndexContract presenter;
     @Bind(R.id.btn_test_remove)
     Button btnRemoveTest;
@@ -85,13 +85,12 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     ImageView imageIndexWelcomeClose;
 
     /**
-     * These static views are looked up by hand in initViews, not bound by the view binder. Each
-     * new instance overwrites them.
+     * These views are looked up by hand in initViews, not bound by the view binder.
      */
-    private static RelativeLayout drawerLayout;
-    private static LinearLayout otherBuyBase, otherBuyLinearLayout;
-    private static CircleImageView othersBuyPic;
-    private static TextView otherBuyRemindText;
+    private RelativeLayout drawerLayout;
+    private LinearLayout otherBuyBase, otherBuyLinearLayout;
+    private CircleImageView othersBuyPic;
+    private TextView otherBuyRemindText;
 
     private static int statusBarColor;
 
@@ -133,7 +132,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        // Kept static, like the views below, and refreshed on every initViews.
+        // Kept static and refreshed on every initViews.
         statusBarColor = getResources().getColor(R.color.color_primary_statusbar);
 
         drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout);
