@@ -74,6 +74,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -108,6 +109,7 @@ public class IndexPresenter implements IndexContract {
     private LoadOthersBuyTask othersBuyLoadTask = new LoadOthersBuyTask();
     private LoadOthersBuyTask othersBuyLoadTaskAlt = new LoadOthersBuyTask();
     private HideOthersBuyTask hideOthersBuyTask = new HideOthersBuyTask();
+    private Subscription othersBuyRequest;
     private long timeLimit;
     private Handler bgHandler = new Handler();
     private Handler uiHandler = new Handler();
@@ -760,7 +762,7 @@ public class IndexPresenter implements IndexContract {
         othersBuy = new OthersBuy();
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/get-buy"));
-        ApiClient.getService("http://api.shop.example/").othersBuy(RequestSigner
+        othersBuyRequest = ApiClient.getService("http://api.shop.example/").othersBuy(RequestSigner
                 .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseToolsOthersBuy>() {
             @Override
@@ -822,6 +824,10 @@ public class IndexPresenter implements IndexContract {
         if (bgHandler != null) {
             bgHandler.removeCallbacks(othersBuyLoadTask);
             bgHandler.removeCallbacks(othersBuyLoadTaskAlt);
+        }
+        // cancels a request still in flight, whose answer would post the next poll; resume starts it again
+        if (othersBuyRequest != null) {
+            othersBuyRequest.unsubscribe();
         }
     }
 
