@@ -63,7 +63,7 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("discount/banner"));
         params.put("banner", RequestSigner.encodeValue(banner));
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .discountBanner(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
         params.put("cid", RequestSigner.encodeValue("" + view.getPageIndex()));
         params.put("page", RequestSigner.encodeValue("" + page));
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
-        return ApiClient.getService("http://api.shop.example/")
+        return ApiClient.getService("https://api.shop.example/")
                 .fetchGoodsList(RequestSigner.buildParams(params, activity));
     }
 

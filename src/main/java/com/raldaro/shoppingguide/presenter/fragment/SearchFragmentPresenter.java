@@ -142,7 +142,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("search/relative"));
         params.put("keyword", RequestSigner.encodeValue(keyword));
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .searchWordRelative(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
     public void loadSearchTags() {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("search/tags"));
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .searchTags(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

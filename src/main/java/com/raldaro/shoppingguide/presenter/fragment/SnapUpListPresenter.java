@@ -52,7 +52,7 @@ public class SnapUpListPresenter extends GoodsListPagingPresenter implements ISn
         }
         params.put("page", RequestSigner.encodeValue("" + page));
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
-        return ApiClient.getService("http://api.shop.example/")
+        return ApiClient.getService("https://api.shop.example/")
                 .fetchGoodsList(RequestSigner.buildParams(params, activity));
     }
 

@@ -101,7 +101,7 @@ public class DiscountActivity extends BaseActivity {
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("discount/categories"));
-        helper.add(ApiClient.getService("http://api.shop.example/")
+        helper.add(ApiClient.getService("https://api.shop.example/")
                 .goodsCategories(RequestSigner.buildParams(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

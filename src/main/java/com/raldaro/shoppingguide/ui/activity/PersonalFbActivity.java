@@ -53,7 +53,7 @@ public class PersonalFbActivity extends BaseActivity {
         params.put("r", RequestSigner.encodeValue("feedback/submit"));
         params.put("content", RequestSigner.encodeValue(content));
         params.put("from", RequestSigner.encodeValue("" + intent.getIntExtra("intentFrom", 0)));
-        helper.add(ApiClient.getService("http://api.shop.example/")
+        helper.add(ApiClient.getService("https://api.shop.example/")
                 .submitFeedback(RequestSigner.buildParams(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ public class UpdateManager {
         map.put("r", RequestSigner.encodeValue("app/update"));
         map.put("version_code", RequestSigner.encodeValue(versionCode + ""));
         map.put("channel", RequestSigner.encodeValue(channel));
-        ApiClient.getService("http://api.shop.example/").appUpdate(RequestSigner.buildParams(map, activity))
+        ApiClient.getService("https://api.shop.example/").appUpdate(RequestSigner.buildParams(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseAppUpdate>() {

@@ -49,7 +49,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
      */
     public static boolean resumed = false;
 
-    private static final String HOST = "http://api.shop.example/";
+    private static final String HOST = "https://api.shop.example/";
 
     private GoodsDetailView view;
     private Activity activity;

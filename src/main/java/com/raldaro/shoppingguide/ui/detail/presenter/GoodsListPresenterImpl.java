@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  */
 public class GoodsListPresenterImpl implements ScrollCallback {
 
-    private static final String HOST = "http://api.shop.example/";
+    private static final String HOST = "https://api.shop.example/";
     private static final int PAGE_SIZE = 10;
 
     private StoreGoodsListView view;

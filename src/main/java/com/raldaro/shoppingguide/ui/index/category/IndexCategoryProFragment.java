@@ -192,7 +192,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
         maps.put("r", RequestSigner.encodeValue("home/agg-class"));//转化URL接口地址
         maps.put("type", RequestSigner.encodeValue("0"));
 
-        ApiClient.getService("http://mapi.guide-host.example/").getCategories(RequestSigner.buildParams(maps,getActivity()))
+        ApiClient.getService("https://mapi.guide-host.example/").getCategories(RequestSigner.buildParams(maps,getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 

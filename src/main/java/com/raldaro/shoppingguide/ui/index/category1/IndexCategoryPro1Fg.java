@@ -159,7 +159,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // activity.
         map.put("r", RequestSigner.encodeValue("home/agg-class"));
         map.put("type",RequestSigner.encodeValue("0"));
-        ApiClient.getService("http://mapi.shop.example/")
+        ApiClient.getService("https://mapi.shop.example/")
                 .getCategories(RequestSigner.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

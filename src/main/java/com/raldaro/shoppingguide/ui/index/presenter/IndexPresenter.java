@@ -611,7 +611,7 @@ public class IndexPresenter implements IndexContract {
             map.put("r", RequestSigner.encodeValue("center/user-visit"));
             map.put("imei", RequestSigner.encodeValue(imei));
             map.put("version", RequestSigner.encodeValue(versionCode + ""));
-            ApiClient.getService("http://api.shop.example/").userVisit(RequestSigner.buildParams
+            ApiClient.getService("https://api.shop.example/").userVisit(RequestSigner.buildParams
                     (map, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseMessage>() {
                 @Override
                 public void call(ResponseMessage responseMessage) {
@@ -639,7 +639,7 @@ public class IndexPresenter implements IndexContract {
     public void loadAdPopularize() {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("recommend/pop"));
-        ApiClient.getService("http://api.shop.example/").adPopularize(RequestSigner
+        ApiClient.getService("https://api.shop.example/").adPopularize(RequestSigner
                 .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseAdPopularize>() {
             @Override
@@ -696,7 +696,7 @@ public class IndexPresenter implements IndexContract {
     public void loadWelcomePop() {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/get-hello"));
-        ApiClient.getService("http://api.shop.example/").welcome(RequestSigner
+        ApiClient.getService("https://api.shop.example/").welcome(RequestSigner
                 .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseToolsWelcome>() {
             @Override
@@ -760,7 +760,7 @@ public class IndexPresenter implements IndexContract {
         othersBuy = new OthersBuy();
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/get-buy"));
-        ApiClient.getService("http://api.shop.example/").othersBuy(RequestSigner
+        ApiClient.getService("https://api.shop.example/").othersBuy(RequestSigner
                 .buildParams(maps, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseToolsOthersBuy>() {
             @Override
@@ -794,7 +794,7 @@ public class IndexPresenter implements IndexContract {
     public void initOthersBuyData() {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/get-buy"));
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .othersBuy(RequestSigner.buildParams(maps, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -829,7 +829,7 @@ public class IndexPresenter implements IndexContract {
     public void initBaidu() {
         Map<String, Object> maps = new HashMap<>();
         maps.put("r", RequestSigner.encodeValue("home/baidu-appkey"));
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .baiduAppKey(RequestSigner.buildParams(maps, activity)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBaiDu>() {

@@ -43,7 +43,7 @@ public class HalfFareActivityPresenter implements HalfFarePresenter {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("half-price/rounds"));
-        ApiClient.getService("http://mapi.guide.example/")
+        ApiClient.getService("https://mapi.guide.example/")
                 .fetchRushBuyRounds(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         view.getRightLayout().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("ddq/rounds"));
-        ApiClient.getService("http://mapi.guide.example/")
+        ApiClient.getService("https://mapi.guide.example/")
                 .fetchRushBuyRounds(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
  */
 public class HomeDataCache {
 
-    private static final String BASE_URL = "http://api.shop.example/";
+    private static final String BASE_URL = "https://api.shop.example/";
 
     /** 当前的分类（服务端返回或数据库缓存），分页下标 = 下标 + 1 */
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();

@@ -150,7 +150,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         params.put("size", RequestSigner.encodeValue("" + 20));
         params.put("sort", RequestSigner.encodeValue(orderBy));
 
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,7 +281,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         // cac_id comes from the previous response. Without it, the server cannot continue the same
         // listing.
         params.put("cac_id", RequestSigner.encodeValue(cacId));
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
  */
 public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter {
 
-    private static final String BASE_URL = "http://api.shop.example/";
+    private static final String BASE_URL = "https://api.shop.example/";
     private static final int PAGE_SIZE = 20;
 
     private GoodsRecyclerView view;

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  */
 public abstract class BaseGoodsListPresenter {
 
-    protected static final String BASE_URL = "http://mapi.guide.example/";
+    protected static final String BASE_URL = "https://mapi.guide.example/";
     protected static final int PAGE_SIZE = 20;
 
     /* 页面状态 */

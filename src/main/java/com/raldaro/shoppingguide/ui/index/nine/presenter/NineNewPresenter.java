@@ -191,7 +191,7 @@ public class NineNewPresenter implements NineNewLoader {
         mapTab.put("r", RequestSigner.encodeValue("home/nine-point-nine"));
         // The request runs on one scheduler and the result is delivered on another, where the
         // callbacks update the views.
-        ApiClient.getService("http://mapi.guide.example/")
+        ApiClient.getService("https://mapi.guide.example/")
                 .fetchNineNew(RequestSigner.buildParams(mapTab, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
