@@ -39,6 +39,7 @@ import com.raldaro.shoppingguide.util.launch.GoodsDetailOpener;
 import com.raldaro.shoppingguide.util.launch.LinkRouter;
 import com.raldaro.shoppingguide.util.common.LogUtil;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -71,6 +72,8 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     private float topThreshold = -1;
     private final int noPosition = -1024;
     private int level2ScrollTarget = noPosition;
+    // 分类请求，视图销毁时取消
+    private Subscription categoriesSubscription;
 
     private void initEmptyState() {
 
@@ -192,7 +195,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
         maps.put("r", RequestSigner.encodeValue("home/agg-class"));//转化URL接口地址
         maps.put("type", RequestSigner.encodeValue("0"));
 
-        ApiClient.getService("https://mapi.guide-host.example/").getCategories(RequestSigner.buildParams(maps,getActivity()))
+        categoriesSubscription = ApiClient.getService("https://mapi.guide-host.example/").getCategories(RequestSigner.buildParams(maps,getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
@@ -206,7 +209,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
 
                                 LogUtil.debug("IndexCategoryProFragment--call---->"
 
-                                        + responseCategories.getStatus()
+                                        + (responseCategories == null ? null : responseCategories.getStatus())
                                 );
 
                                 if (responseCategories != null) {
@@ -278,6 +281,10 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                                 LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable
                                         .toString());
                                 throwable.printStackTrace();
+                                // 结束下拉刷新，可以再次下拉重试
+                                if (mSwipeToLoadLayout != null) {
+                                    mSwipeToLoadLayout.setRefreshing(false);
+                                }
                             }
                         });
 
@@ -513,6 +520,9 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (categoriesSubscription != null) {
+            categoriesSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

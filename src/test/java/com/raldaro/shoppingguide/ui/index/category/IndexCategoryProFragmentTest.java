@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ServerTestBase;
 
@@ -33,5 +34,18 @@ public class IndexCategoryProFragmentTest extends ServerTestBase {
         level2.scrollBy(0, level2.getHeight());
         idleFor(500);
         assertTrue(level1.getChildAt(2).isSelected() && !level1.getChildAt(4).isSelected());
+    }
+
+    @Test
+    public void failedPullEndsSoTheNextPullLoads() {
+        server.fail("home/agg-class");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexCategoryProFragment()).commitNow();
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) host.findViewById(R.id.swipeToLoadLayout);
+        pull.setRefreshing(true);
+        waitFor("failed pull ended", () -> server.requests().size() == 2 && !pull.isRefreshing());
+        server.clearFailures();
+        pull.setRefreshing(true);
+        waitFor("categories", () -> ((RecyclerView) host.findViewById(R.id.ervLevel1)).getAdapter().getItemCount() == 7);
     }
 }
