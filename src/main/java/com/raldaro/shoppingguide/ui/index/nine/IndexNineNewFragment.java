@@ -32,7 +32,8 @@ import com.xckj.stat.sdk.core.StatTracker;
 
 /**
  * Host fragment for the 九块九 page. Many views are static so that static getters can reach them from
- * other classes. They are overwritten each time the layout is inflated.
+ * other classes. They are overwritten each time the layout is inflated and cleared when that view
+ * is destroyed.
  */
 public class IndexNineNewFragment extends BaseFragment implements View.OnClickListener,
         OnRefreshListener, NineNewIndexView {
@@ -268,9 +269,20 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound fields are released here. They are null after this point, while the static
-        // views keep their references.
+        // The bound fields are released here. They are null after this point, and so are the
+        // static views while they still belong to this page, so the old view tree and its
+        // Activity can be reclaimed.
         ButterKnife.unbind(this);
+        if (swipeLayout == rootView.findViewById(R.id.swipeToLoadLayout)) {
+            coordinatorLayout = null;
+            appBarLayout = null;
+            swipeLayout = null;
+            floatBtnLayout = null;
+            floatNumLayout = null;
+            floatToTopLayout = null;
+            floatCurrentNumText = null;
+            floatTotalNumText = null;
+        }
     }
 
     /**

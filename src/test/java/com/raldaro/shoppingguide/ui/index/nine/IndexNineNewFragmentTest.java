@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +149,20 @@ public class IndexNineNewFragmentTest extends ServerTestBase {
         }
         assertEquals(Arrays.asList("NineGatherGoodsListActivity", "GoodsDetailNewActivity", "HalfFareNewActivity",
                 "GatherGoodsListActivity", "WebViewAdActivity", "IndexActivity"), opened);
+    }
+
+    @Test
+    public void noCategoriesShowTheRetryInsteadOfTheLoader() {
+        Map<String, Object> data = new HashMap<>();
+        data.put("navigation", new ArrayList<>());
+        data.put("category", new ArrayList<>());
+        server.route("home/nine-point-nine", q -> Collections.singletonMap("data", data));
+        activity = open("Nine");
+        nine = find(activity.getSupportFragmentManager(), IndexNineNewFragment.class);
+        waitFor("retry", () -> nine.getLoadErrorLayout().isShown());
+        assertEquals(View.GONE, nine.getProgressLayout().getVisibility());
+        nine.getRetryButton().performClick();
+        waitFor("asked again", () -> count("home/nine-point-nine") == 2);
     }
 
     @Test

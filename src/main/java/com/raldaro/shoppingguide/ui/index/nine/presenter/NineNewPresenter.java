@@ -50,6 +50,7 @@ public class NineNewPresenter implements NineNewLoader {
     private NineNewListFgAdapter pagerAdapter;
     private List<NineNewTabBean> tabList;
     private GridLayoutManager gridLayoutManager;
+    private SpaceItemDecoration navigationDecoration;
 
     public NineNewPresenter(NineNewIndexView view) {
         this.view = view;
@@ -109,7 +110,11 @@ public class NineNewPresenter implements NineNewLoader {
         // Nav导航设值
         gridLayoutManager = new GridLayoutManager(activity, 4);
         view.getNavigationView().setLayoutManager(gridLayoutManager);
-        view.getNavigationView().addItemDecoration(new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1));
+        // The spacing is added once, so a retry or another full load does not widen it again.
+        if (navigationDecoration == null) {
+            navigationDecoration = new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1);
+            view.getNavigationView().addItemDecoration(navigationDecoration);
+        }
         navigationList = new ArrayList<>();
         navigationAdapter = new RecNineNewNavigationAdapter(activity, navigationList);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -198,9 +203,12 @@ public class NineNewPresenter implements NineNewLoader {
                 .subscribe(new Action1<ResponseNineNew>() {
                     @Override
                     public void call(ResponseNineNew rnn) {
+                        if (view.getProgressLayout() == null) {
+                            return; // the page's views were destroyed (the app closed while loading)
+                        }
                         hideRefreshing();
-                        // A null response or a nonzero status is not routed to showRetry; a null
-                        // response also leaves the progress bar showing.
+                        // A null response, a nonzero status or no tabs hides the progress bar and
+                        // shows the retry, as a failed request does.
                         if (rnn != null) {
                             if (rnn.getStatus() == 0) {
                                 navigationList = new ArrayList<>();
@@ -222,20 +230,22 @@ public class NineNewPresenter implements NineNewLoader {
                                         tabItem.setId(tabBean.getId());
                                         tabItems.add(tabItem);
                                     }
-                                    // Progress is hidden only when there are tabs; a success with
-                                    // zero tabs leaves it showing.
                                     view.getProgressLayout().setVisibility(View.GONE);// 关闭进度栏
                                     showTabs(tabList, tabItems);
+                                    return;
                                 }
-                            } else {
-                                view.getProgressLayout().setVisibility(View.GONE);// 关闭进度栏
                             }
                         }
+                        view.getProgressLayout().setVisibility(View.GONE);// 关闭进度栏
+                        showRetry();// 开启重新加载
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
+                        if (view.getProgressLayout() == null) {
+                            return;
+                        }
                         view.getProgressLayout().setVisibility(View.GONE);// 关闭进度栏
                         // Shows the error layout with a retry that reloads as state 70002, which
                         // rebuilds navigation and shows progress.
