@@ -48,8 +48,8 @@ public class IndexEditorSayFragment extends BaseFragment implements
     Button               btnErrorReload;
     @Bind(R.id.linear_error_reload)
     LinearLayout         linearErrorReload;
-    static AdvancedWebView webView;
-    private static IndexEditorSayPresenter presenter;
+    AdvancedWebView webView;
+    private IndexEditorSayPresenter presenter;
 
     @Override protected void initViews() {
         tvWebTitle.setText("小编说");
@@ -113,6 +113,9 @@ public class IndexEditorSayFragment extends BaseFragment implements
     @Override public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 销毁网页视图并清空引用，不再留住视图树和 Activity
+        webView.destroy();
+        webView = null;
     }
 
     @Override public ProgressBar getProgressBar() {

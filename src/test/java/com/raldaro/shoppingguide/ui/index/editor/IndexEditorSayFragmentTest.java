@@ -12,6 +12,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ServerTestBase;
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
@@ -28,16 +29,20 @@ public class IndexEditorSayFragmentTest extends ServerTestBase {
 
     private FragmentActivity host;
 
-    /** Tab type 5 as IndexFragmentAdapter creates it, in a plain activity (the app has no such tab). */
     private WebView editorPage() {
+        WebView web = addEditorPage();
+        waitFor("editor page", () -> (server.baseUrl() + "page/editor_say.html").equals(shadowOf(web).getLastLoadedUrl()));
+        return web;
+    }
+
+    /** Tab type 5 as IndexFragmentAdapter creates it, in a plain activity (the app has no such tab). */
+    private WebView addEditorPage() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabInfo tab = new TabInfo();
         tab.setType(5);
         Fragment f = new IndexFragmentAdapter(host.getSupportFragmentManager(), Collections.singletonList(tab)).getItem(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        WebView web = (WebView) host.findViewById(R.id.swipe_target);
-        waitFor("editor page", () -> (server.baseUrl() + "page/editor_say.html").equals(shadowOf(web).getLastLoadedUrl()));
-        return web;
+        return (WebView) host.findViewById(R.id.swipe_target);
     }
 
     @Test
@@ -48,6 +53,21 @@ public class IndexEditorSayFragmentTest extends ServerTestBase {
                 "JSBridge://bridge/openGoodsDetail?{\"id\":\"10001\"}", "", new JsPromptResult(r -> { })));
         assertEquals("10001", ((IntentGoodsDetailBean) shadowOf(host).getNextStartedActivity()
                 .getSerializableExtra("intentBean")).getId());
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
+    public void nonZeroStatusShowsReloadAndEndsThePull() {
+        server.route("home/index-init", q -> Collections.singletonMap("status", 1));
+        addEditorPage();
+        View error = host.findViewById(R.id.linear_error_reload);
+        waitFor("reload", error::isShown);
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) host.findViewById(R.id.swipeToLoadLayout);
+        pull.setRefreshing(true);
+        waitFor("pull ended", () -> server.requests().size() == 2 && error.isShown() && !pull.isRefreshing());
+        host.findViewById(R.id.btn_error_reload).performClick();
+        waitFor("asked again", () -> server.requests().size() == 3);
     }
 
     @Test

@@ -191,6 +191,9 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCommonData>() {
                     @Override public void call(ResponseCommonData pResponseIndexNewData) {
+                        if (view.getWebView() == null) {
+                            return; // 页面的视图已销毁
+                        }
                         if (pResponseIndexNewData != null) {
                             // 默认0是正常的
                             if (pResponseIndexNewData.getStatus() == 0) {
@@ -199,8 +202,11 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
                                 currentUrl = editorSayBean.getUrl();
                                 view.getWebView().loadUrl(UrlFormatter.formatUrl(context, currentUrl));
                                 view.getSwipeToLoadLayout().setRefreshing(false);
+                                return;
                             }
                         }
+                        // 空响应或状态非0：与请求失败一样显示重新加载
+                        showErrorView();
                     }
                 }, new Action1<Throwable>() {
                     @Override public void call(Throwable pThrowable) {
