@@ -410,8 +410,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             togglePop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HomeDataCache.todayClassifyList;
-            // This line reads size() before the null check below, so a null list throws here.
-            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList == null ? null : todayClassifyList.size()));
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String currentCid = PushNotifier.getPushCid(hostActivity.getApplicationContext());

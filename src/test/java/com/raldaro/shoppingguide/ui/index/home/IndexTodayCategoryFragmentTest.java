@@ -94,7 +94,11 @@ public class IndexTodayCategoryFragmentTest extends HomeTabTestBase {
     public void cacIdPagingAppendsTheNextPageOnce() {
         start();
         openTab(4);
-        sortBy(1); // adds a second scroll listener
+        sortBy(1); // reloads the shown list
+        server.fail("list/cid");
+        page.getRefreshLayout().setRefreshing(true);
+        waitFor("failed refresh", () -> !page.getRefreshLayout().isRefreshing());
+        server.clearFailures();
         String cursor = goods().getItem(20).getId();
         scrollToEnd(list);
         waitFor("page 2", () -> goods().getItemCount() == 23);

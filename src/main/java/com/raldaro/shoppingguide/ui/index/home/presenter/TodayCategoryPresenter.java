@@ -45,13 +45,13 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     private int lastVisiblePosition;
     private GoodsListView view;
     /**
-     * This is the next page to request. loadData resets it to 1 and sets it to 2 after a non-empty
+     * This is the next page to request. loadData asks for page 1 and sets it to 2 after a non-empty
      * first page, and each non-empty extra page adds one.
      */
     private int pageNum = 1;
     /**
-     * Cursor returned with each page and sent back as cac_id on the next request. It is cleared on
-     * every reload so paging starts over.
+     * Cursor returned with each page and sent back as cac_id on the next request. A non-empty first
+     * page replaces it, so paging starts over.
      */
     private String cacId = "";
     private List<Today_Classify> classifyList;
@@ -139,13 +139,11 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         }
         LogUtil.debug("TodayCategoryFgPresenter_setData--Find-->" + goodslistOrderBy.getListOrderBy());
         view.getOrderByView().setSelectedOrder(true, orderBy);
-        // Paging state is reset before the request is built, so the first-page request never
-        // carries a stale cac_id.
-        pageNum = 1;
-        cacId = "";
+        // Paging state changes only when a non-empty first page arrives, so after a failed or empty
+        // reload the next page of the list that is shown is loaded.
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("list/cid"));
-        params.put("page", RequestSigner.encodeValue("" + pageNum + ""));
+        params.put("page", RequestSigner.encodeValue("1"));
         params.put("cid", RequestSigner.encodeValue("" + view.getCategoryId()));
         params.put("size", RequestSigner.encodeValue("" + 20));
         params.put("sort", RequestSigner.encodeValue(orderBy));
@@ -156,6 +154,9 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o_goods ->
                 {
+                    if (view.getErrorLayout() == null) {
+                        return; // the page's views were destroyed (left the ViewPager or the app closed)
+                    }
                     if (null != o_goods) {
                         List<GoodsNormalBean> goodsNormalBeanList = o_goods.getData();
                         // An empty first page only stops the refresh spinner and hides the loader;
@@ -177,10 +178,6 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                                 cacId = o_goods.getCac_id();
                                 adapter.setLoadStatus(3);
                                 view.getRefreshLayout().setRefreshing(false);
-                                // A new scroll listener is added on every successful load.
-                                // Repeated reloads therefore stack listeners on the same
-                                // RecyclerView.
-                                setupScrollListener();
 
                             } else {
                                 view.getErrorLayout().setVisibility(View.GONE);
@@ -225,6 +222,9 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (view.getErrorLayout() == null) {
+                        return;
+                    }
                     hideLoading();
                     // When a list is already shown, the error only ends the refresh and resets the
                     // footer. The error view with retry appears only when nothing was ever loaded.
