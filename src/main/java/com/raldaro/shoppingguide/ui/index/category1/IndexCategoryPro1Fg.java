@@ -166,6 +166,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                 .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
+                        if (linearLoading == null) {
+                            return; // the page's views were destroyed (the app closed while loading)
+                        }
                         // This log line dereferences the response before the null check below, so
                         // a null response fails here rather than reaching showErrorReload.
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
@@ -416,9 +419,15 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views after destruction; the static tab layout, pager and adapter are
-        // not cleared here.
+        // Clears the bound views after destruction, and the static activity, tab layout, pager and
+        // adapter while they still belong to this page.
         ButterKnife.unbind(this);
+        if (viewPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            activity = null;
+            tabLayout = null;
+            viewPager = null;
+            adapter = null;
+        }
     }
 
     @Override
