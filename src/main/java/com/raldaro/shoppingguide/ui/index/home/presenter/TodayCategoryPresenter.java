@@ -60,6 +60,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     private List<GoodsNormalBean> goodsList = new ArrayList<>();
     private OrderByDao orderByDao;
     private String orderBy = "average";
+    private RecyclerView.OnScrollListener scrollListener;
 
     public TodayCategoryPresenter(GoodsListView goodsListView) {
         this.view = goodsListView;
@@ -178,6 +179,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                                 cacId = o_goods.getCac_id();
                                 adapter.setLoadStatus(3);
                                 view.getRefreshLayout().setRefreshing(false);
+                                setupScrollListener();
 
                             } else {
                                 view.getErrorLayout().setVisibility(View.GONE);
@@ -323,7 +325,9 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     }
 
     public void setupScrollListener() {
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener added by an earlier load is replaced, so reloads do not stack listeners.
+        view.getRecyclerView().removeOnScrollListener(scrollListener);
+        view.getRecyclerView().addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
