@@ -123,7 +123,8 @@ public class IndexTodayCategoryFragmentTest extends HomeTabTestBase {
         openTab(7);
         openTab(5);
         tapTab(0);
-        assertTrue(shown(IndexTodayNewsArrivalFragment.class).getRecyclerView().getAdapter().getItemCount() > 2);
+        RecyclerView arrivals = shown(IndexTodayNewsArrivalFragment.class).getRecyclerView();
+        waitFor("new-arrival goods", () -> arrivals.getAdapter() != null && arrivals.getAdapter().getItemCount() > 2);
     }
 
     @Test
