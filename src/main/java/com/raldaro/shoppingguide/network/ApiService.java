@@ -22,7 +22,7 @@ import rx.Observable;
  */
 public interface ApiService {
 
-    // --- C1 index ---
+    // --- index ---
     /** r = center/user-visit */
     @GET(".")
     Observable<ResponseMessage> userVisit(@QueryMap Map<String, String> params);
@@ -47,7 +47,7 @@ public interface ApiService {
     @GET(".")
     Observable<ResponseAppUpdate> appUpdate(@QueryMap Map<String, String> params);
 
-    // --- C2 home ---
+    // --- home ---
     /** r = list/cid, list/news-arrival, nine/goods, ddq/goods, half-price/goods, list/gather, nine/gather,
      * list/forecast, discount/goods, snapup/goods, search/goods (page, size, cac_id, cid, keyword...) */
     @GET(".")
@@ -76,7 +76,7 @@ public interface ApiService {
     @GET(".")
     Observable<com.raldaro.shoppingguide.ui.index.home.bean.ResponseTodayTitle> fetchTodayTitle(@QueryMap Map<String, String> params);
 
-    // --- C3 nine ddq half-fare ---
+    // --- nine ddq half-fare ---
     /** r = home/nine-point-nine */
     @GET(".")
     Observable<ResponseNineNew> fetchNineNew(@QueryMap Map<String, String> params);
@@ -90,7 +90,7 @@ public interface ApiService {
     @GET(".")
     Observable<com.raldaro.shoppingguide.ui.activity.mrbj.bean.ResponseHalfFareBanner> fetchHalfFareBanners(@QueryMap Map<String, String> params);
 
-    // --- C4 category personal editor ---
+    // --- category personal editor ---
     /** r = home/agg-class */
     @GET(".")
     Observable<ResponseCategoryPro> getCategories(@QueryMap Map<String, String> params);
@@ -100,7 +100,7 @@ public interface ApiService {
     @GET(".")
     Observable<ResponseCommonData> getIndexInit(@QueryMap Map<String, String> params);
 
-    // --- C5 detail ---
+    // --- detail ---
     /** r = goods/detail (id) */
     @GET(".")
     Observable<com.raldaro.shoppingguide.ui.detail.bean.ResponseGoodsDetail> goodsDetail(@QueryMap Map<String, String> params);
@@ -117,7 +117,7 @@ public interface ApiService {
     @GET(".")
     Observable<com.raldaro.shoppingguide.ui.detail.bean.ResponseStoreGoods> storeGoodsList(@QueryMap Map<String, String> params);
 
-    // --- C6 search lists ---
+    // --- search lists ---
     /** r = search/tags (热门搜索词、分类标签) */
     @GET(".")
     Observable<com.raldaro.shoppingguide.model.response.ResponseSearchTags> searchTags(@QueryMap Map<String, String> params);
