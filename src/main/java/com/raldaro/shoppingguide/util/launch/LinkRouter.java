@@ -27,7 +27,7 @@ public class LinkRouter {
     private static void loadConfig() {
         configDao = new ConfigDao();
         if (configDao.query("", "").size() > 0) {
-            appConfig = (App_Config) configDao.query("", "").get(0);
+            appConfig = configDao.query("", "").get(0);
         }
     }
 
