@@ -117,11 +117,11 @@ public class LinkRouter {
             activity.startActivity(intent);
         } else if (key.equals("SnapUpList")) {
             // 抢购
-            Intent intent2 = new Intent(activity, SnapUpNewActivity.class);
-            intent2.putExtra("intent_type", 20002);
-            intent2.putExtra("intent_title", "");
-            intent2.putExtra("intent_tag", "");
-            activity.startActivity(intent2);
+            Intent snapUpIntent = new Intent(activity, SnapUpNewActivity.class);
+            snapUpIntent.putExtra("intent_type", 20002);
+            snapUpIntent.putExtra("intent_title", "");
+            snapUpIntent.putExtra("intent_tag", "");
+            activity.startActivity(snapUpIntent);
         } else if (key.equals("HalfPrice")) {
             // 半价购
             Intent halfFareIntent = new Intent(activity, HalfFareNewActivity.class);
@@ -133,9 +133,9 @@ public class LinkRouter {
         } else if (key.equals("SyntheticFeedback")) {
             //合成反馈
             Intent feedbackIntent = new Intent(activity, PersonalFbActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("intentFrom", 0);
-            feedbackIntent.putExtras(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("intentFrom", 0);
+            feedbackIntent.putExtras(bundle);
             activity.startActivity(feedbackIntent);
         } else if (key.equals("SearchPage")) {
             //搜索页
