@@ -36,7 +36,7 @@ public class DownloadApkService extends IntentService {
         }
         String apkPath = UpdateFileUtil.getApkPath(this);
         // 该版本已下载过时不再下载
-        if (!UpdateChecker.isWifiConnected(updateInfo, this)) {
+        if (!UpdateChecker.isApkDownloaded(updateInfo, this)) {
             if (!download(task, new File(apkPath))) {
                 return;
             }

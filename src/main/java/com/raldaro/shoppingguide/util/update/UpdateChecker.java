@@ -17,7 +17,7 @@ public class UpdateChecker {
      * 该版本的安装包是否已下载到本地（无需流量即可更新）：
      * UpdateFileUtil.getApkPath 处的文件存在，且 md5 与更新信息的 md5_file 一致（未给出 md5 时只看文件）
      */
-    public static boolean isWifiConnected(Update_Info_Bean updateInfo, Context context) {
+    public static boolean isApkDownloaded(Update_Info_Bean updateInfo, Context context) {
         File apk = new File(UpdateFileUtil.getApkPath(context));
         if (!apk.isFile()) {
             return false;

@@ -266,7 +266,7 @@ public class IndexPresenter implements IndexContract {
         SpannableString content = new SpannableString(msg);
         builder.setMessage(content);
         String buttonTitle;
-        boolean isWifi = UpdateChecker.isWifiConnected(updateInfo, appContext);
+        boolean isWifi = UpdateChecker.isApkDownloaded(updateInfo, appContext);
         if (isWifi) {
             buttonTitle = "无需流量，立即更新";
         } else {
@@ -276,7 +276,7 @@ public class IndexPresenter implements IndexContract {
         builder.setPositiveButton(mSpannableString, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                boolean isWifi2 = UpdateChecker.isWifiConnected(updateInfo, appContext);
+                boolean isWifi2 = UpdateChecker.isApkDownloaded(updateInfo, appContext);
                 if (isWifi2) {
                     final String appDownloadPath = UpdateFileUtil.getApkPath(appContext);
                     UpdateManager.install(activity, appDownloadPath);
@@ -325,7 +325,7 @@ public class IndexPresenter implements IndexContract {
         LogUtil.debug("IndexAcPresenter_onGetSuccessPro--getUpdateDialogTime-->" + AppLauncher
                 .getUpdateDialogTime(appContext));
         if (updateData.getLatest_version_code() > localVersionCode) {
-            boolean isWifi = UpdateChecker.isWifiConnected(updateData, appContext);
+            boolean isWifi = UpdateChecker.isApkDownloaded(updateData, appContext);
             if (isWifi) {
                 if (updateData.getIs_force() == 1) {
                     showUpdateDialog(updateData);

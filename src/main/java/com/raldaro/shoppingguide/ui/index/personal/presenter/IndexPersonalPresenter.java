@@ -206,11 +206,11 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
         UpdateDialog.UpdateDialogBuilder builder = new UpdateDialog.UpdateDialogBuilder(activity);
         builder.setCancelable(updateInfo.getIs_force() != 1);
         builder.setMessage("最新版本：" + updateInfo.getLatest_version_name() + "\n" + updateInfo.getUpdate_description());
-        String buttonTitle = UpdateChecker.isWifiConnected(updateInfo, context) ? "无需流量，立即更新" : "下载更新";
+        String buttonTitle = UpdateChecker.isApkDownloaded(updateInfo, context) ? "无需流量，立即更新" : "下载更新";
         builder.setPositiveButton(buttonTitle, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (UpdateChecker.isWifiConnected(updateInfo, context)) {
+                if (UpdateChecker.isApkDownloaded(updateInfo, context)) {
                     UpdateManager.install(activity, UpdateFileUtil.getApkPath(context));
                 } else {
                     downloadApk(updateInfo);
@@ -257,7 +257,7 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
         view.getVersionNameRemindProView().setVisibility(remindVisibility);
         view.getVersionNameNotificationOldView().setText(notification);
         view.getVersionNameNotificationProView().setText(notification);
-        if (hasNewVersion && UpdateChecker.isWifiConnected(updateInfo, context)) {
+        if (hasNewVersion && UpdateChecker.isApkDownloaded(updateInfo, context)) {
             view.getDownloadStatusLayout().setVisibility(View.VISIBLE);
             view.getAppUpdateDownloadStatusView().setText("新版本安装包已下载，点击更新安装");
         } else {
