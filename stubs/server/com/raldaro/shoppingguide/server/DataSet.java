@@ -27,7 +27,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class DataSet {
 
-    /** The server's directory, relative to the project directory. */
     /**
      * ResponseGoodsList of one page of `size` goods (data, total, cac_id): the ones after the goods whose id is `cac_id` when the request carries
      * a known cursor, else page `page`. cac_id of the answer is the id of its last goods ("" when the
@@ -58,6 +57,7 @@ public final class DataSet {
         return m;
     }
 
+    /** The server's directory, relative to the project directory. */
     public static final String DIR = "stubs/server";
 
     private static final Gson GSON = new Gson();
