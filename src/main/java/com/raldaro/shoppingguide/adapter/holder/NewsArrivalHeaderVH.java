@@ -581,14 +581,14 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
             case 5:
                 // 跳转外部h5
                 String url0 = bean.getUrl();
-                Intent intent0 = new Intent(activity, WebViewNativeActivity.class);
-                intent0.putExtra("intent_webview_address", url0);
-                intent0.putExtra("intent_type", 30000);
+                Intent intentNative = new Intent(activity, WebViewNativeActivity.class);
+                intentNative.putExtra("intent_webview_address", url0);
+                intentNative.putExtra("intent_type", 30000);
                 if (bean.getTitle() != null && !bean.getTitle().equals("")) {
-                    intent0.putExtra("intent_title", bean.getTitle());
-                    intent0.putExtra("intent_tag", bean.getTitle());
+                    intentNative.putExtra("intent_title", bean.getTitle());
+                    intentNative.putExtra("intent_tag", bean.getTitle());
                 }
-                activity.startActivity(intent0);
+                activity.startActivity(intentNative);
                 break;
         }
     }
@@ -636,13 +636,13 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams-api-width--height->" + img_width + "xxx" + img_height);
         double mul = ScreenUtil.getScreenWidth(context) / (float) img_width * 1.0f;
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
-        int img_height0 = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
+        int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
         LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
-        pp.height = img_height0;
+        pp.height = scaledHeight;
         relative_recommend_poster_base.setLayoutParams(pp);
         RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(-1, -1);
-        ppp.height = img_height0;
-        LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height--height-->" + img_height +"xxx" + img_height0);
+        ppp.height = scaledHeight;
+        LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height--height-->" + img_height +"xxx" + scaledHeight);
         bannerAd.setLayoutParams(ppp);
     }
 
@@ -765,11 +765,11 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 int img_height = doubleElevenBean.getHeight();
                 double mul = ScreenUtil.getScreenWidth(context) / (float) img_width * 1.0f;
                 LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
-                int img_height0 = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
+                int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
                 LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven--img_height--width-->" + ScreenUtil.getScreenWidth(context) + "xxx" + ScreenUtil.getScreenHeight(context));
                 LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
-                pp.height = img_height0;
-                LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven---->210xxx" + img_height0);
+                pp.height = scaledHeight;
+                LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven---->210xxx" + scaledHeight);
                 bannerDoubleEleven.setLayoutParams(pp);
 
                 if (doubleElevenList.size() > 1) {
