@@ -218,8 +218,8 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
             grid_news_arrival_navigation.setAdapter(navigationAdapter);
             grid_news_arrival_navigation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    onNavigationItemClick(navigationAdapter.getNavigationItem(i));
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    onNavigationItemClick(navigationAdapter.getNavigationItem(position));
                 }
             });
         }
@@ -637,13 +637,13 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         double mul = ScreenUtil.getScreenWidth(context) / (float) img_width * 1.0f;
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
         int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
-        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
-        pp.height = scaledHeight;
-        relative_recommend_poster_base.setLayoutParams(pp);
-        RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(-1, -1);
-        ppp.height = scaledHeight;
+        LinearLayout.LayoutParams posterParams = new LinearLayout.LayoutParams(-1, -1);
+        posterParams.height = scaledHeight;
+        relative_recommend_poster_base.setLayoutParams(posterParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(-1, -1);
+        bannerParams.height = scaledHeight;
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height--height-->" + img_height +"xxx" + scaledHeight);
-        bannerAd.setLayoutParams(ppp);
+        bannerAd.setLayoutParams(bannerParams);
     }
 
     private void openForecastList(TodayNewNavigationBean bean) {
@@ -740,13 +740,13 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         IntentDataBean intentBean = new IntentDataBean();
         intentBean.setType(3);
         intentBean.setUrl(bean.getUrl());
-        Intent intentNine = new Intent(activity, IndexActivity.class);
-        Bundle bundleNine = new Bundle();
-        bundleNine.putSerializable("intentBean", intentBean);
-        intentNine.putExtras(bundleNine);
-        intentNine.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
-        intentNine.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intentNine);
+        Intent intentDdq = new Intent(activity, IndexActivity.class);
+        Bundle bundleDdq = new Bundle();
+        bundleDdq.putSerializable("intentBean", intentBean);
+        intentDdq.putExtras(bundleDdq);
+        intentDdq.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
+        intentDdq.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intentDdq);
     }
 
     /**
@@ -767,10 +767,10 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
                 int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
                 LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven--img_height--width-->" + ScreenUtil.getScreenWidth(context) + "xxx" + ScreenUtil.getScreenHeight(context));
-                LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
-                pp.height = scaledHeight;
+                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -1);
+                bannerParams.height = scaledHeight;
                 LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven---->210xxx" + scaledHeight);
-                bannerDoubleEleven.setLayoutParams(pp);
+                bannerDoubleEleven.setLayoutParams(bannerParams);
 
                 if (doubleElevenList.size() > 1) {
                     bannerDoubleEleven.setCanLoop(true);
