@@ -63,7 +63,7 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder {
         LinearLayout.LayoutParams paramsBanner = (LinearLayout.LayoutParams) banner.getLayoutParams();
         // A width of -1 is MATCH_PARENT, so the computed bannerWith is used only to derive the
         // height.
-        paramsBanner.width = -1;
+        paramsBanner.width = LinearLayout.LayoutParams.MATCH_PARENT;
         paramsBanner.height = bannerHeight;
         banner.setLayoutParams(paramsBanner);
     }

@@ -637,10 +637,10 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         double mul = ScreenUtil.getScreenWidth(context) / (float) img_width * 1.0f;
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
         int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
-        LinearLayout.LayoutParams posterParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams posterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         posterParams.height = scaledHeight;
         relative_recommend_poster_base.setLayoutParams(posterParams);
-        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bannerParams.height = scaledHeight;
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height--height-->" + img_height +"xxx" + scaledHeight);
         bannerAd.setLayoutParams(bannerParams);
@@ -767,7 +767,7 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
                 int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
                 LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven--img_height--width-->" + ScreenUtil.getScreenWidth(context) + "xxx" + ScreenUtil.getScreenHeight(context));
-                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 bannerParams.height = scaledHeight;
                 LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven---->210xxx" + scaledHeight);
                 bannerDoubleEleven.setLayoutParams(bannerParams);
