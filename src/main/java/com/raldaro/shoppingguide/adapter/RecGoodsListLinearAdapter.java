@@ -164,7 +164,7 @@ public class RecGoodsListLinearAdapter extends RecyclerView.Adapter<RecyclerView
             ((DiscountHeaderVH) holder).setBanners(banners);
             updateTurning();
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).a(loadStatus, null);
+            ((FooterViewHolder) holder).bindStatus(loadStatus, null);
         } else if (holder instanceof GoodsListLinearVH) {
             ((GoodsListLinearVH) holder).bindData(getItem(position));
         }

@@ -166,7 +166,7 @@ public class RecNewsArrivalListAdapter extends RecyclerView.Adapter<RecyclerView
                 boundHeader = holder;
             }
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).a(loadStatus, null);
+            ((FooterViewHolder) holder).bindStatus(loadStatus, null);
         } else {
             ((GoodsListLinearVH) holder).bindData(goodsList.get(position - 1));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -138,7 +138,7 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).a(loadStatus, null);
+            ((FooterViewHolder) holder).bindStatus(loadStatus, null);
         } else {
             ((GoodsListLinearVH) holder).bindData(goodsList.get(position - 1));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

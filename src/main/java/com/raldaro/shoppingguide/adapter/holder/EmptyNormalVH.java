@@ -30,7 +30,7 @@ public class EmptyNormalVH extends RecyclerView.ViewHolder {
     /**
      * 显示无数据提示 msg（list 为当前的列表数据）
      */
-    public void a(List<?> list, String msg) {
+    public void bindRemind(List<?> list, String msg) {
         tvRemind.setText(msg);
     }
 }

@@ -31,7 +31,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         tvRemind = (TextView) itemView.findViewById(R.id.tv_refresh_load_footer);
     }
 
-    public void a(int status, String text) {
+    public void bindStatus(int status, String text) {
         String remind;
         switch (status) {
             case 0:

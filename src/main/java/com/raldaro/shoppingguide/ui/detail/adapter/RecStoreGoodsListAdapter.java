@@ -98,7 +98,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             });
         } else if (holder instanceof EmptyNormalVH) {
-            ((EmptyNormalVH) holder).a(storeGoods, "店铺商品数据不足(｡･∀･)ﾉ");
+            ((EmptyNormalVH) holder).bindRemind(storeGoods, "店铺商品数据不足(｡･∀･)ﾉ");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,7 +108,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof GoodsDetailModuleEmptyVH) {
             GoodsDetailModuleEmptyVH vh = (GoodsDetailModuleEmptyVH) holder;
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).a(footerStatus, "");
+            ((FooterViewHolder) holder).bindStatus(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -122,7 +122,7 @@ public class RecNineNewGoodsListAdapter extends RecyclerView.Adapter<RecyclerVie
             });
         } else if (holder instanceof FooterViewHolder) {
             // 没有商品时底部行不显示（列表的空状态另有视图）
-            ((FooterViewHolder) holder).a(goodsList.isEmpty() ? -1 : loadStatus, null);
+            ((FooterViewHolder) holder).bindStatus(goodsList.isEmpty() ? -1 : loadStatus, null);
         } else {
             bindHeaderHolder(holder);
         }
