@@ -50,8 +50,7 @@ public class RecNewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<RecNewsA
 
     @Override
     public HotGoodsVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_news_arrival_hot_goods, parent, false);
-        return new HotGoodsVH(view);
+        return new HotGoodsVH(LayoutInflater.from(context).inflate(R.layout.item_news_arrival_hot_goods, parent, false));
     }
 
     @Override

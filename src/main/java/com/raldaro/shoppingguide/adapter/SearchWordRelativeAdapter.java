@@ -93,8 +93,7 @@ public class SearchWordRelativeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GoodsSearchWordRelativeBean oWord = words.get(position);
-        holder.text.setText(oWord.getVal());
+        holder.text.setText(words.get(position).getVal());
 
         // The listener is set again on every bind so a recycled row reports its current position,
         // not the one it was built for. A tap before setOnItemClickListener is called throws, as

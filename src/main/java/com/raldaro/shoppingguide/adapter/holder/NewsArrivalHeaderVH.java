@@ -580,9 +580,8 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 break;
             case 5:
                 // 跳转外部h5
-                String url0 = bean.getUrl();
                 Intent intentNative = new Intent(activity, WebViewNativeActivity.class);
-                intentNative.putExtra("intent_webview_address", url0);
+                intentNative.putExtra("intent_webview_address", bean.getUrl());
                 intentNative.putExtra("intent_type", 30000);
                 if (bean.getTitle() != null && !bean.getTitle().equals("")) {
                     intentNative.putExtra("intent_title", bean.getTitle());
