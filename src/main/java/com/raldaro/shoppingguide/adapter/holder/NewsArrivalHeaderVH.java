@@ -809,21 +809,21 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
     /**
      * Entry point for each bind: stores every input, reloads the cached ad rows for type 90003
      * before anything reads showTimeList, then fills each section. bannerList, navigationList,
-     * hotGoodsList, newsFlashResponse and mPopularizeList must not be null, because the loaders
+     * hotGoodsList, newsFlashResponse and posterList must not be null, because the loaders
      * call size() or getData() on them without a check.
      */
     public void setData(String totalText, List<TodayNewBannerBean> bannerList,
                         List<TodayNewNavigationBean> navigationList, ResponseAdNewsFlash newsFlashResponse,
                         ResponseToolsNotice.Notice notice, List<GoodsNormalBean> hotGoodsList,
-                        List<AdPopularizeListBean> mPopularizeList,
-                        AdPopularizeInfoBean adPopularizeInfo, CommonDoubleElevenBean doubleElevenBean){
+                        List<AdPopularizeListBean> posterList,
+                        AdPopularizeInfoBean posterInfo, CommonDoubleElevenBean doubleElevenBean){
         this.bannerList = bannerList;
         this.navigationList = navigationList;
         this.newsFlashResponse = newsFlashResponse;
         this.notice = notice;
         this.hotGoodsList = hotGoodsList;
-        this.adPopularizeInfoCache = adPopularizeInfo;
-        this.adPopularizeList = mPopularizeList;
+        this.adPopularizeInfoCache = posterInfo;
+        this.adPopularizeList = posterList;
         this.showTimeList = adPopularizeDao.queryByType(90003, "show_time");
         this.doubleElevenBean = doubleElevenBean;
 
