@@ -218,8 +218,8 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
             grid_news_arrival_navigation.setAdapter(navigationAdapter);
             grid_news_arrival_navigation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    onNavigationItemClick(navigationAdapter.getNavigationItem(i));
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    onNavigationItemClick(navigationAdapter.getNavigationItem(position));
                 }
             });
         }
@@ -580,15 +580,14 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 break;
             case 5:
                 // 跳转外部h5
-                String url0 = bean.getUrl();
-                Intent intent0 = new Intent(activity, WebViewNativeActivity.class);
-                intent0.putExtra("intent_webview_address", url0);
-                intent0.putExtra("intent_type", 30000);
+                Intent intentNative = new Intent(activity, WebViewNativeActivity.class);
+                intentNative.putExtra("intent_webview_address", bean.getUrl());
+                intentNative.putExtra("intent_type", 30000);
                 if (bean.getTitle() != null && !bean.getTitle().equals("")) {
-                    intent0.putExtra("intent_title", bean.getTitle());
-                    intent0.putExtra("intent_tag", bean.getTitle());
+                    intentNative.putExtra("intent_title", bean.getTitle());
+                    intentNative.putExtra("intent_tag", bean.getTitle());
                 }
-                activity.startActivity(intent0);
+                activity.startActivity(intentNative);
                 break;
         }
     }
@@ -636,14 +635,14 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams-api-width--height->" + img_width + "xxx" + img_height);
         double mul = ScreenUtil.getScreenWidth(context) / (float) img_width * 1.0f;
         LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
-        int img_height0 = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
-        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
-        pp.height = img_height0;
-        relative_recommend_poster_base.setLayoutParams(pp);
-        RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(-1, -1);
-        ppp.height = img_height0;
-        LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height--height-->" + img_height +"xxx" + img_height0);
-        bannerAd.setLayoutParams(ppp);
+        int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
+        LinearLayout.LayoutParams posterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        posterParams.height = scaledHeight;
+        relative_recommend_poster_base.setLayoutParams(posterParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        bannerParams.height = scaledHeight;
+        LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height--height-->" + img_height +"xxx" + scaledHeight);
+        bannerAd.setLayoutParams(bannerParams);
     }
 
     private void openForecastList(TodayNewNavigationBean bean) {
@@ -740,13 +739,13 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
         IntentDataBean intentBean = new IntentDataBean();
         intentBean.setType(3);
         intentBean.setUrl(bean.getUrl());
-        Intent intentNine = new Intent(activity, IndexActivity.class);
-        Bundle bundleNine = new Bundle();
-        bundleNine.putSerializable("intentBean", intentBean);
-        intentNine.putExtras(bundleNine);
-        intentNine.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
-        intentNine.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intentNine);
+        Intent intentDdq = new Intent(activity, IndexActivity.class);
+        Bundle bundleDdq = new Bundle();
+        bundleDdq.putSerializable("intentBean", intentBean);
+        intentDdq.putExtras(bundleDdq);
+        intentDdq.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
+        intentDdq.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intentDdq);
     }
 
     /**
@@ -765,12 +764,12 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
                 int img_height = doubleElevenBean.getHeight();
                 double mul = ScreenUtil.getScreenWidth(context) / (float) img_width * 1.0f;
                 LogUtil.debug("NewsArrivalHeaderVH_setAdPosterParams--img_height-mul->" + img_height + "xxx" + mul);
-                int img_height0 = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
+                int scaledHeight = Long.valueOf(Math.round(img_height * mul + 0.5)).intValue();
                 LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven--img_height--width-->" + ScreenUtil.getScreenWidth(context) + "xxx" + ScreenUtil.getScreenHeight(context));
-                LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
-                pp.height = img_height0;
-                LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven---->210xxx" + img_height0);
-                bannerDoubleEleven.setLayoutParams(pp);
+                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                bannerParams.height = scaledHeight;
+                LogUtil.debug("NewsArrivalHeaderVH_setBannerDoubleEleven---->210xxx" + scaledHeight);
+                bannerDoubleEleven.setLayoutParams(bannerParams);
 
                 if (doubleElevenList.size() > 1) {
                     bannerDoubleEleven.setCanLoop(true);
@@ -810,21 +809,21 @@ public final class NewsArrivalHeaderVH extends RecyclerView.ViewHolder
     /**
      * Entry point for each bind: stores every input, reloads the cached ad rows for type 90003
      * before anything reads showTimeList, then fills each section. bannerList, navigationList,
-     * hotGoodsList, newsFlashResponse and mPopularizeList must not be null, because the loaders
+     * hotGoodsList, newsFlashResponse and posterList must not be null, because the loaders
      * call size() or getData() on them without a check.
      */
     public void setData(String totalText, List<TodayNewBannerBean> bannerList,
                         List<TodayNewNavigationBean> navigationList, ResponseAdNewsFlash newsFlashResponse,
                         ResponseToolsNotice.Notice notice, List<GoodsNormalBean> hotGoodsList,
-                        List<AdPopularizeListBean> mPopularizeList,
-                        AdPopularizeInfoBean adPopularizeInfo, CommonDoubleElevenBean doubleElevenBean){
+                        List<AdPopularizeListBean> posterList,
+                        AdPopularizeInfoBean posterInfo, CommonDoubleElevenBean doubleElevenBean){
         this.bannerList = bannerList;
         this.navigationList = navigationList;
         this.newsFlashResponse = newsFlashResponse;
         this.notice = notice;
         this.hotGoodsList = hotGoodsList;
-        this.adPopularizeInfoCache = adPopularizeInfo;
-        this.adPopularizeList = mPopularizeList;
+        this.adPopularizeInfoCache = posterInfo;
+        this.adPopularizeList = posterList;
         this.showTimeList = adPopularizeDao.queryByType(90003, "show_time");
         this.doubleElevenBean = doubleElevenBean;
 
