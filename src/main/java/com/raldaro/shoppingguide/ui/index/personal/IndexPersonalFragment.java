@@ -174,8 +174,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // is fixed at 150dp in pixels, e.g. 450px at density 3.0. The same params object is passed
         // as the header layout, so the logo and the header share it.
         ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
-        ((ViewGroup.LayoutParams) localObject).width = -1;
-        ((ViewGroup.LayoutParams) localObject).height = ScreenUtil.dpToPx(getActivity(), 150.0D);
+        localObject.width = -1;
+        localObject.height = ScreenUtil.dpToPx(getActivity(), 150.0D);
         zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
         linearToMyOrder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
