@@ -173,10 +173,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // Header sizing for the zoom scroll view: -1 is MATCH_PARENT for the width, and the height
         // is fixed at 150dp in pixels, e.g. 450px at density 3.0. The same params object is passed
         // as the header layout, so the logo and the header share it.
-        ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
-        localObject.width = -1;
-        localObject.height = ScreenUtil.dpToPx(getActivity(), 150.0D);
-        zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
+        ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
+        layoutParams.width = -1;
+        layoutParams.height = ScreenUtil.dpToPx(getActivity(), 150.0D);
+        zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
         linearToMyOrder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
