@@ -174,7 +174,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // is fixed at 150dp in pixels, e.g. 450px at density 3.0. The same params object is passed
         // as the header layout, so the logo and the header share it.
         ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ScreenUtil.dpToPx(getActivity(), 150.0D);
         zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
         linearToMyOrder.setOnClickListener(this);
