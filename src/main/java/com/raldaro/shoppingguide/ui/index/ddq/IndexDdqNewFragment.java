@@ -156,19 +156,13 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         return viewpager;
     }
 
-    /**
-     * The "left" layout is the loading panel.
-     */
     @Override
-    public LinearLayout getLeftLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
-    /**
-     * The "right" layout is the error and reload panel.
-     */
     @Override
-    public LinearLayout getRightLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -10,8 +10,8 @@ import com.raldaro.shoppingguide.ui.widget.HackyViewPager;
 import com.raldaro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * View contract for the parent fragment that holds the round tabs, the pager and their left, right
- * and reload controls.
+ * View contract for the parent fragment that holds the round tabs, the pager and their loading,
+ * error and reload controls.
  */
 public interface IndexDdqNewView {
 
@@ -28,9 +28,9 @@ public interface IndexDdqNewView {
 
     HackyViewPager getViewPager();
 
-    LinearLayout getLeftLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getRightLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 

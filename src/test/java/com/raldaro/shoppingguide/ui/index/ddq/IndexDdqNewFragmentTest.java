@@ -99,14 +99,14 @@ public class IndexDdqNewFragmentTest extends ServerTestBase {
     public void failedRoundLoadShowsTheErrorViewAndReloadLoadsAgain() throws Exception {
         server.fail("ddq/rounds");
         openDdq("Ddq");
-        waitFor("error view", () -> ddq.getRightLayout().isShown());
+        waitFor("error view", () -> ddq.getErrorReloadLayout().isShown());
         settle();
         assertTrue(texts(activity).contains(activity.getString(R.string.error_reminder)));
         server.clearFailures();
         ddq.getReloadButton().performClick();
-        assertTrue(ddq.getLeftLayout().isShown() && !ddq.getRightLayout().isShown());
+        assertTrue(ddq.getLoadingLayout().isShown() && !ddq.getErrorReloadLayout().isShown());
         waitForGoods();
-        assertTrue(!ddq.getLeftLayout().isShown());
+        assertTrue(!ddq.getLoadingLayout().isShown());
         assertEquals(2, count("ddq/rounds"));
     }
 }

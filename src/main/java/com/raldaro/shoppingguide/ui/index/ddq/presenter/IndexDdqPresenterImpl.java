@@ -41,8 +41,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getLeftLayout().setVisibility(View.VISIBLE);
-        view.getRightLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("ddq/rounds"));
         ApiClient.getService("https://mapi.guide.example/")
@@ -52,7 +52,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<ResponseRushBuyRound>() {
                     @Override
                     public void call(ResponseRushBuyRound response) {
-                        view.getLeftLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         if (response.getData() != null && response.getData().size() > 0) {
                             showRounds(response.getData());
                         } else {
@@ -63,14 +63,14 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("IndexDdqPresenterImpl_loadData--" + throwable);
-                        view.getLeftLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         showRetry();
                     }
                 });
     }
 
     private void showRetry() {
-        view.getRightLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
