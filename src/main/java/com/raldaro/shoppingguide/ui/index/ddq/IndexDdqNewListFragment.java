@@ -240,9 +240,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getErrorLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // These layouts come from static getters on IndexDdqNewFragment, so every list page shares
-        // the parent's header, footer, app bar and error views.
+        // the parent's float button and app bar views.
         return IndexDdqNewFragment.getFloatBtn();
     }
 
@@ -262,12 +262,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexDdqNewFragment.getFloatToTop();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexDdqNewFragment.getFloatNumLayout();
     }
 

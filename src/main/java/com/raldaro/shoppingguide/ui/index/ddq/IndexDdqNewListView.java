@@ -21,12 +21,12 @@ public interface IndexDdqNewListView {
     LinearLayoutManager getLayoutManager();
 
     /**
-     * The header, footer, error, coordinator and app bar getters may return views owned by the
+     * The float button, coordinator and app bar getters may return views owned by the
      * parent page instead of this list.
      */
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatToTopLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatNumLayout();
 
     /**
      * May be null when the page was created without a round argument.
@@ -35,7 +35,7 @@ public interface IndexDdqNewListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getErrorLayout();
+    RelativeLayout getFloatBtnLayout();
 
     LinearLayout getErrorReloadLayout();
 

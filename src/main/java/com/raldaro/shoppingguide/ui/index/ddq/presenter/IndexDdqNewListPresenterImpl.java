@@ -69,12 +69,12 @@ public class IndexDdqNewListPresenterImpl extends BaseGoodsListPresenter impleme
 
     @Override
     protected RelativeLayout floatBtnLayout() {
-        return view.getErrorLayout();
+        return view.getFloatBtnLayout();
     }
 
     @Override
     protected LinearLayout floatNumLayout() {
-        return view.getFooterLayout();
+        return view.getFloatNumLayout();
     }
 
     @Override
@@ -89,6 +89,6 @@ public class IndexDdqNewListPresenterImpl extends BaseGoodsListPresenter impleme
 
     @Override
     protected LinearLayout floatToTopLayout() {
-        return view.getHeaderLayout();
+        return view.getFloatToTopLayout();
     }
 }
