@@ -139,8 +139,8 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         super.onAttach(context);
     }
     @Override
-    public LinearLayout getHeaderLayout() {
-        // Header, footer and empty layouts belong to the host fragment and are reached statically,
+    public LinearLayout getFloatToTopLayout() {
+        // The float button layouts belong to the host fragment and are reached statically,
         // so every tab page shares the same views.
         return IndexNineNewFragment.getFloatToTopLayout();
     }
@@ -156,7 +156,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNewFragment.getFloatBtnLayout();
     }
 
@@ -169,7 +169,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNewFragment.getFloatNumLayout();
     }
 

@@ -14,7 +14,7 @@ import com.raldaro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
  */
 public interface NineNewListView   {
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getLoadingLayout();
 
@@ -22,9 +22,9 @@ public interface NineNewListView   {
 
     Activity getHostActivity();
 
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatNumLayout();
 
     LinearLayout getErrorLayout();
 

@@ -89,12 +89,12 @@ public class NineNewListPresenter extends BaseGoodsListPresenter implements Nine
 
     @Override
     protected RelativeLayout floatBtnLayout() {
-        return view.getEmptyLayout();
+        return view.getFloatBtnLayout();
     }
 
     @Override
     protected LinearLayout floatNumLayout() {
-        return view.getFooterLayout();
+        return view.getFloatNumLayout();
     }
 
     @Override
@@ -109,6 +109,6 @@ public class NineNewListPresenter extends BaseGoodsListPresenter implements Nine
 
     @Override
     protected LinearLayout floatToTopLayout() {
-        return view.getHeaderLayout();
+        return view.getFloatToTopLayout();
     }
 }
