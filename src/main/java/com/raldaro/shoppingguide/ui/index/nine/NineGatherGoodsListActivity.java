@@ -34,7 +34,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineNew
     private RelativeLayout emptyView;
     private LinearLayout errorLayout;
     private Button retryButton;
-    private LinearLayout bottomLayout;
+    private LinearLayout floatToTopLayout;
 
     private NineNewRefresher presenter;
 
@@ -68,7 +68,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineNew
         emptyView = (RelativeLayout) findViewById(R.id.relative_empty_base);
         errorLayout = (LinearLayout) findViewById(R.id.linear_error_reload);
         retryButton = (Button) findViewById(R.id.btn_error_reload);
-        bottomLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
 
         String title = intent.getStringExtra("intent_title");
         titleView.setText(TextUtils.isEmpty(title) ? getString(defaultTitle()) : title);
@@ -111,8 +111,8 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineNew
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        return bottomLayout;
+    public LinearLayout getFloatToTopLayout() {
+        return floatToTopLayout;
     }
 
     @Override

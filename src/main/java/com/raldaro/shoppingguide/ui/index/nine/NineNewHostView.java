@@ -18,7 +18,7 @@ public interface NineNewHostView {
 
     Activity getActivity();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
     RecyclerView getRecyclerView();
 

@@ -111,6 +111,6 @@ public class NineGatherGoodsListPresenter extends BaseGoodsListPresenter impleme
 
     @Override
     protected LinearLayout floatToTopLayout() {
-        return view.getBottomLayout();
+        return view.getFloatToTopLayout();
     }
 }
