@@ -82,11 +82,11 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         // Loads only once the view is bound and the page is visible; initViews sets viewReady and
         // calls this again, so whichever comes second does the work.
         if (userVisible && viewReady) {
-            presenter.selectTab(1);
+            presenter.setCurrentPosition(1);
             // A missing adapter means this page has not loaded yet, so returning to an already
             // loaded tab does not fetch it again.
             if (recyclerGoodsList.getAdapter() == null && hostActivity != null) {
-                presenter.refresh();
+                presenter.setUpList();
                 presenter.loadPage(70004);
             }
         }

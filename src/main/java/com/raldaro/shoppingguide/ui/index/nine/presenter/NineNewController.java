@@ -1,13 +1,13 @@
 package com.raldaro.shoppingguide.ui.index.nine.presenter;
 
 /**
- * Adds tab selection to the refresh and load operations.
+ * Adds the current position to the list set-up and load operations.
  */
 public interface NineNewController {
 
-    void refresh();
+    void setUpList();
 
     void loadPage(int state);
 
-    void selectTab(int position);
+    void setCurrentPosition(int position);
 }

@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * 九块九一个分类 Tab 的商品列表（接口 nine/goods，按 Tab 的分类 id）。
- * NineNewController 的三个方法：refresh() 建立列表（不重新加载），loadPage(state) 加载第 1 页，
- * selectTab(position) 更新悬浮按钮的当前位置。
+ * NineNewController 的三个方法：setUpList() 建立列表（不重新加载），loadPage(state) 加载第 1 页，
+ * setCurrentPosition(position) 更新悬浮按钮的当前位置。
  * 下拉刷新在宿主 IndexNineNewFragment 上，加载结束时停止它的刷新。
  */
 public class NineNewListPresenter extends BaseGoodsListPresenter implements NineNewController {
@@ -32,7 +32,7 @@ public class NineNewListPresenter extends BaseGoodsListPresenter implements Nine
     }
 
     @Override
-    public void refresh() {
+    public void setUpList() {
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         view.getRecyclerView().setHasFixedSize(true);
         view.getRecyclerView().setLayoutManager(layoutManager);
@@ -45,7 +45,7 @@ public class NineNewListPresenter extends BaseGoodsListPresenter implements Nine
     }
 
     @Override
-    public void selectTab(int position) {
+    public void setCurrentPosition(int position) {
         updatePosition(position);
     }
 
