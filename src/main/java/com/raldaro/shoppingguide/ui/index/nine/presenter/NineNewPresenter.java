@@ -152,30 +152,30 @@ public class NineNewPresenter implements NineNewLoader {
                         break;
                     case 7:
                         // 【7:进入商品列表】
-                        Intent intent7 = new Intent(activity, GatherGoodsListActivity.class);
-                        intent7.putExtra("intent_tag", item.getJump_value());
-                        intent7.putExtra("intent_type", 7);
-                        intent7.putExtra("intent_title", item.getTitle());
-                        activity.startActivity(intent7);
+                        Intent gatherIntent = new Intent(activity, GatherGoodsListActivity.class);
+                        gatherIntent.putExtra("intent_tag", item.getJump_value());
+                        gatherIntent.putExtra("intent_type", 7);
+                        gatherIntent.putExtra("intent_title", item.getTitle());
+                        activity.startActivity(gatherIntent);
                         break;
                     case 8:
                         // 【8:进入商品列表】
-                        Intent intent8 = new Intent(activity, NineGatherGoodsListActivity.class);
-                        intent8.putExtra("intent_tag", item.getJump_value());
-                        intent8.putExtra("intent_title", item.getTitle());
-                        activity.startActivity(intent8);
+                        Intent nineGatherIntent = new Intent(activity, NineGatherGoodsListActivity.class);
+                        nineGatherIntent.putExtra("intent_tag", item.getJump_value());
+                        nineGatherIntent.putExtra("intent_title", item.getTitle());
+                        activity.startActivity(nineGatherIntent);
                         break;
                     case 6:
                         // 【6:进入APP首页-原生】
-                        IntentDataBean offerBean = new IntentDataBean();
-                        offerBean.setType(item.getJump_type());
-                        offerBean.setUrl(item.getJump_value());
-                        Intent intentOffer = new Intent(activity, IndexActivity.class);
-                        Bundle bundle6 = new Bundle();
-                        bundle6.putSerializable("intentBean", offerBean);
-                        intentOffer.putExtras(bundle6);
-                        intentOffer.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
-                        activity.startActivity(intentOffer);
+                        IntentDataBean intentDataBean = new IntentDataBean();
+                        intentDataBean.setType(item.getJump_type());
+                        intentDataBean.setUrl(item.getJump_value());
+                        Intent intentPush = new Intent(activity, IndexActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("intentBean", intentDataBean);
+                        intentPush.putExtras(bundle);
+                        intentPush.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
+                        activity.startActivity(intentPush);
                         break;
                 }
             }
