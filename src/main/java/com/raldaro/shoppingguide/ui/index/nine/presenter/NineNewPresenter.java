@@ -202,21 +202,21 @@ public class NineNewPresenter implements NineNewLoader {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseNineNew>() {
                     @Override
-                    public void call(ResponseNineNew rnn) {
+                    public void call(ResponseNineNew response) {
                         if (view.getProgressLayout() == null) {
                             return; // the page's views were destroyed (the app closed while loading)
                         }
                         hideRefreshing();
                         // A null response, a nonzero status or no tabs hides the progress bar and
                         // shows the retry, as a failed request does.
-                        if (rnn != null) {
-                            if (rnn.getStatus() == 0) {
+                        if (response != null) {
+                            if (response.getStatus() == 0) {
                                 navigationList = new ArrayList<>();
                                 tabList = new ArrayList<>();
                                 // The new lists come straight from the response, so the empty
                                 // lists made just above are discarded.
-                                navigationList = rnn.getData().getNavigation();
-                                tabList = rnn.getData().getCategory();
+                                navigationList = response.getData().getNavigation();
+                                tabList = response.getData().getCategory();
                                 // An empty navigation list keeps the previous grid contents.
                                 if (navigationList.size() > 0)
                                     showNavigation(navigationList);
