@@ -228,14 +228,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                                         category.setTitle(datum.getName());
                                         level1List.add(category);
                                         //分类名称
-                                        String icon = datum.getName();
-                                        if (!CategoryStringUtil.isEmpty(icon)) {
+                                        String name = datum.getName();
+                                        if (!CategoryStringUtil.isEmpty(name)) {
                                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                             categoryLevel2.setParentPosition(i);
                                             categoryLevel2.setC_id(datum.getCid());
                                             categoryLevel2.setItem_type(0);
                                             categoryLevel2.setTitle(datum.getName());
-                                            categoryLevel2.setPic(icon);
+                                            categoryLevel2.setPic(name);
                                             categoryLevel2.setJump_type(0);
                                             categoryLevel2.setJump_value("");
                                             level2List.add(categoryLevel2);//设置为分类标题
@@ -402,14 +402,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
 
                 case 6://以推送启动的方式打开IndexActivity
 
-                    IntentDataBean intentLong = new IntentDataBean();
-                    intentLong.setType(category.getJump_type());
-                    intentLong.setUrl(category.getJump_value());
+                    IntentDataBean intentDataBean = new IntentDataBean();
+                    intentDataBean.setType(category.getJump_type());
+                    intentDataBean.setUrl(category.getJump_value());
 
                     Intent intentPush = new Intent(activity, IndexActivity.class);
-                    Bundle bundleLong = new Bundle();
-                    bundleLong.putSerializable("intentBean", intentLong);
-                    intentPush.putExtras(bundleLong);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("intentBean", intentDataBean);
+                    intentPush.putExtras(bundle);
                     intentPush.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
                     activity.startActivity(intentPush);
 
