@@ -324,10 +324,9 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
             if (o instanceof CategoryLevel2) {
                 CategoryLevel2 category = (CategoryLevel2) o;
                 if (category.getItem_type() == 0) {
-                    int position = (mErvLevel2.getChildAt(i - firstVisible).getTop() > topThreshold)
+                    return (mErvLevel2.getChildAt(i - firstVisible).getTop() > topThreshold)
                             ?
                             category.getParentPosition() - 1 : category.getParentPosition();
-                    return position;
                 }
             }
         }
@@ -359,8 +358,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
      * 按二级分类的跳转类型打开对应页面（分类页的二级分页也用它）
      */
     public static void openLevel2(Activity activity, CategoryLevel2 category) {
-            int intent_type = category.getJump_type();
-            switch (intent_type) {
+            switch (category.getJump_type()) {
                 case 1://打开商品详情
                     IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
                     bean.setId(category.getJump_value());
@@ -485,8 +483,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
