@@ -125,7 +125,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

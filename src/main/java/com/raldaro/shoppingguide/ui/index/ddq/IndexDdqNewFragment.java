@@ -231,8 +231,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         // as it collapses.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
             }
         });
         // Marks the views ready and then retries the load, covering the case where the fragment
