@@ -295,11 +295,11 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
      * Static so it acts on the most recently inflated tab layout; the activity field must already
      * be set.
      */
-    public static void showTabs(List<CategoryLevel1> objects) {
+    public static void showTabs(List<CategoryLevel1> categoryLevel1s) {
 
         // Each level-1 tab is 45 dp high.
         tabLayout.setTabHeight(CategoryDimenUtil.dpToPx(45.0F));
-        CategoryLevel1TabAdapter adapter = new CategoryLevel1TabAdapter(activity, objects);
+        CategoryLevel1TabAdapter adapter = new CategoryLevel1TabAdapter(activity, categoryLevel1s);
         tabLayout.setTabAdapter(adapter);
     }
 
@@ -308,11 +308,11 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
-    public static void setSubItems(List<CategoryLevel2Base> objects) {
+    public static void setSubItems(List<CategoryLevel2Base> categoryLevel2s) {
 
         // Data arriving before an adapter exists is dropped.
         if (adapter != null) {
-            adapter.setData(objects);
+            adapter.setData(categoryLevel2s);
         }
     }
 
