@@ -299,8 +299,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
         // Each level-1 tab is 45 dp high.
         tabLayout.setTabHeight(CategoryDimenUtil.dpToPx(45.0F));
-        CategoryLevel1TabAdapter adapter = new CategoryLevel1TabAdapter(activity, categoryLevel1s);
-        tabLayout.setTabAdapter(adapter);
+        tabLayout.setTabAdapter(new CategoryLevel1TabAdapter(activity, categoryLevel1s));
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
