@@ -369,9 +369,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                     break;
 
                 case 4://按跳转值打开对应页面
-                    String value = category.getJump_value();
-
-                    LinkRouter.openByKey(value,activity);
+                    LinkRouter.openByKey(category.getJump_value(),activity);
 
 
                     break;
