@@ -228,14 +228,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                                         category.setTitle(datum.getName());
                                         level1List.add(category);
                                         //分类名称
-                                        String icon = datum.getName();
-                                        if (!CategoryStringUtil.isEmpty(icon)) {
+                                        String name = datum.getName();
+                                        if (!CategoryStringUtil.isEmpty(name)) {
                                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                             categoryLevel2.setParentPosition(i);
                                             categoryLevel2.setC_id(datum.getCid());
                                             categoryLevel2.setItem_type(0);
                                             categoryLevel2.setTitle(datum.getName());
-                                            categoryLevel2.setPic(icon);
+                                            categoryLevel2.setPic(name);
                                             categoryLevel2.setJump_type(0);
                                             categoryLevel2.setJump_value("");
                                             level2List.add(categoryLevel2);//设置为分类标题
@@ -324,10 +324,9 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
             if (o instanceof CategoryLevel2) {
                 CategoryLevel2 category = (CategoryLevel2) o;
                 if (category.getItem_type() == 0) {
-                    int position = (mErvLevel2.getChildAt(i - firstVisible).getTop() > topThreshold)
+                    return (mErvLevel2.getChildAt(i - firstVisible).getTop() > topThreshold)
                             ?
                             category.getParentPosition() - 1 : category.getParentPosition();
-                    return position;
                 }
             }
         }
@@ -359,8 +358,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
      * 按二级分类的跳转类型打开对应页面（分类页的二级分页也用它）
      */
     public static void openLevel2(Activity activity, CategoryLevel2 category) {
-            int intent_type = category.getJump_type();
-            switch (intent_type) {
+            switch (category.getJump_type()) {
                 case 1://打开商品详情
                     IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
                     bean.setId(category.getJump_value());
@@ -371,9 +369,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
                     break;
 
                 case 4://按跳转值打开对应页面
-                    String value = category.getJump_value();
-
-                    LinkRouter.openByKey(value,activity);
+                    LinkRouter.openByKey(category.getJump_value(),activity);
 
 
                     break;
@@ -402,14 +398,14 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
 
                 case 6://以推送启动的方式打开IndexActivity
 
-                    IntentDataBean intentLong = new IntentDataBean();
-                    intentLong.setType(category.getJump_type());
-                    intentLong.setUrl(category.getJump_value());
+                    IntentDataBean intentDataBean = new IntentDataBean();
+                    intentDataBean.setType(category.getJump_type());
+                    intentDataBean.setUrl(category.getJump_value());
 
                     Intent intentPush = new Intent(activity, IndexActivity.class);
-                    Bundle bundleLong = new Bundle();
-                    bundleLong.putSerializable("intentBean", intentLong);
-                    intentPush.putExtras(bundleLong);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("intentBean", intentDataBean);
+                    intentPush.putExtras(bundle);
                     intentPush.putExtra("INTENT_FROM_TYPE", "intent_tag_push_start");
                     activity.startActivity(intentPush);
 
@@ -485,8 +481,7 @@ public class IndexCategoryProFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

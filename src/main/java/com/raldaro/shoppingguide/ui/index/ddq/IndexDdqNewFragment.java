@@ -156,19 +156,13 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         return viewpager;
     }
 
-    /**
-     * The "left" layout is the loading panel.
-     */
     @Override
-    public LinearLayout getLeftLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
-    /**
-     * The "right" layout is the error and reload panel.
-     */
     @Override
-    public LinearLayout getRightLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -237,8 +231,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
         // as it collapses.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
             }
         });
         // Marks the views ready and then retries the load, covering the case where the fragment

@@ -82,11 +82,11 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         // Loads only once the view is bound and the page is visible; initViews sets viewReady and
         // calls this again, so whichever comes second does the work.
         if (userVisible && viewReady) {
-            presenter.selectTab(1);
+            presenter.setCurrentPosition(1);
             // A missing adapter means this page has not loaded yet, so returning to an already
             // loaded tab does not fetch it again.
             if (recyclerGoodsList.getAdapter() == null && hostActivity != null) {
-                presenter.refresh();
+                presenter.setUpList();
                 presenter.loadPage(70004);
             }
         }
@@ -139,8 +139,8 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         super.onAttach(context);
     }
     @Override
-    public LinearLayout getHeaderLayout() {
-        // Header, footer and empty layouts belong to the host fragment and are reached statically,
+    public LinearLayout getFloatToTopLayout() {
+        // The float button layouts belong to the host fragment and are reached statically,
         // so every tab page shares the same views.
         return IndexNineNewFragment.getFloatToTopLayout();
     }
@@ -156,7 +156,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNewFragment.getFloatBtnLayout();
     }
 
@@ -169,7 +169,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNewFragment.getFloatNumLayout();
     }
 
