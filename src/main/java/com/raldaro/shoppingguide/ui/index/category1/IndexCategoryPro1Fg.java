@@ -431,7 +431,6 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
     }
 
     @Override
