@@ -2,6 +2,7 @@ package com.raldaro.shoppingguide.ui.index;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -172,7 +173,7 @@ public final class IndexActivity extends BaseIndexActivity implements IndexView 
         super.onCreate(savedInstanceState);
         currentActivity = this;
         // The second argument is passed through unchanged to the update check.
-        UpdateChecker2.check(getApplicationContext(), 4096);
+        UpdateChecker2.check(getApplicationContext(), PackageManager.GET_PERMISSIONS);
 
         i.a();
 
