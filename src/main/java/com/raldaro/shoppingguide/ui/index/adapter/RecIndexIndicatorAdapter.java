@@ -67,7 +67,7 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
 
         ViewGroup.LayoutParams params=holder.iconView.getLayoutParams();
         LinearLayout.LayoutParams params1= (LinearLayout.LayoutParams) params;
-        params1.width =params1.height=(int)ScreenUtil.dpToPx(context,30);
+        params1.width =params1.height=ScreenUtil.dpToPx(context,30);
         holder.iconView.setLayoutParams(params1);
         
         TabInfo tab=tabs.get(position);
