@@ -43,11 +43,9 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
     }
 
     public TabViewHolder createTabHolder(ViewGroup parent, int viewType){
-        TabViewHolder holder=null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_custom_tab_index, parent, false);
-        holder=new TabViewHolder(view);
-        return holder;
+        return new TabViewHolder(view);
     }
     
     @Override
@@ -65,10 +63,9 @@ public class RecIndexIndicatorAdapter extends RecyclerView.Adapter {
 
     public void bindTab(final TabViewHolder holder, int position){
 
-        ViewGroup.LayoutParams params=holder.iconView.getLayoutParams();
-        LinearLayout.LayoutParams params1= (LinearLayout.LayoutParams) params;
-        params1.width =params1.height=ScreenUtil.dpToPx(context,30);
-        holder.iconView.setLayoutParams(params1);
+        LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) holder.iconView.getLayoutParams();
+        params.width =params.height=ScreenUtil.dpToPx(context,30);
+        holder.iconView.setLayoutParams(params);
         
         TabInfo tab=tabs.get(position);
         holder.titleView.setText(tab.getTitle());
