@@ -276,8 +276,8 @@ public class IndexPresenter implements IndexContract {
         builder.setPositiveButton(mSpannableString, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                boolean isWifi2 = UpdateChecker.isWifiConnected(updateInfo, appContext);
-                if (isWifi2) {
+                boolean isWifi = UpdateChecker.isWifiConnected(updateInfo, appContext);
+                if (isWifi) {
                     final String appDownloadPath = UpdateFileUtil.getApkPath(appContext);
                     UpdateManager.install(activity, appDownloadPath);
                 } else {
@@ -515,36 +515,36 @@ public class IndexPresenter implements IndexContract {
         indicatorAdapter.setListener(new RecIndexIndicatorAdapter.OnTabClickListener() {
             @Override
             public void onTabClick(View v, int position) {
-                List<TabInfo> tabs2 = new ArrayList<>();
+                List<TabInfo> updatedTabs = new ArrayList<>();
                 for (int i = 0; i < tabs.size(); i++) {
                     TabInfo t = tabs.get(i);
                     t.setSelected(false);
                     if (i == position) {
                         t.setSelected(true);
                     }
-                    tabs2.add(t);
+                    updatedTabs.add(t);
                 }
-                indicatorAdapter.setTabs(tabs2);
+                indicatorAdapter.setTabs(updatedTabs);
                 view.getViewPager().setCurrentItem(position, false);
             }
         });
         view.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
             public void onPageSelected(int position) {
-                List<TabInfo> tabs2 = new ArrayList<>();
+                List<TabInfo> updatedTabs = new ArrayList<>();
                 for (int i = 0; i < tabs.size(); i++) {
                     TabInfo t = tabs.get(i);
                     t.setSelected(false);
                     if (i == position) {
                         t.setSelected(true);
                     }
-                    tabs2.add(t);
+                    updatedTabs.add(t);
                 }
-                indicatorAdapter.setTabs(tabs2);
+                indicatorAdapter.setTabs(updatedTabs);
             }
 
             @Override
