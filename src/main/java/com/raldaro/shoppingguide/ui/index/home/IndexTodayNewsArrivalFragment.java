@@ -49,14 +49,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     private TodayNewsArrivalPresenter presenter;
 
     /**
-     * The fragment parameter is never read; only the tag is stored in the arguments.
+     * The parent parameter is never read; only the tag is stored in the arguments.
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String tag,BaseFragment fragment) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag,BaseFragment parent) {
         Bundle args = new Bundle();
         args.putString("tag",tag);
-        IndexTodayNewsArrivalFragment fragment2 = new IndexTodayNewsArrivalFragment();
-        fragment2.setArguments(args);
-        return fragment2;
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private boolean isOtherBuyTimerStarted = false;

@@ -289,8 +289,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * true opens the popup; false closes it only if it is on screen, so a second close does
      * nothing. Either branch needs rotateAnim to be non-null.
      */
-    private static void togglePop(boolean trues) {
-        if (trues) {
+    private static void togglePop(boolean show) {
+        if (show) {
             rotateAnim.reset();
             rotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(rotateAnim); // 启动动画
@@ -357,9 +357,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * The string is stored under the key "tag".
      */
-    public static IndexTodayNewsFragment newInstance(String arg) {
+    public static IndexTodayNewsFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", arg);
+        args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
         //设置参数
         fragment.setArguments(args);

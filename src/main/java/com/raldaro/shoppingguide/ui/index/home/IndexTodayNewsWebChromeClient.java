@@ -11,8 +11,8 @@ class IndexTodayNewsWebChromeClient extends WebChromeClient {
 
     final IndexTodayNewsFragment fragment;
 
-    IndexTodayNewsWebChromeClient(IndexTodayNewsFragment activity) {
-        fragment = activity;
+    IndexTodayNewsWebChromeClient(IndexTodayNewsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
