@@ -153,19 +153,19 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                 .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o_goods ->
+                .subscribe(goods ->
                 {
                     if (view.getErrorLayout() == null) {
                         return; // the page's views were destroyed (left the ViewPager or the app closed)
                     }
-                    if (null != o_goods) {
-                        List<GoodsNormalBean> goodsNormalBeanList = o_goods.getData();
+                    if (null != goods) {
+                        List<GoodsNormalBean> goodsNormalBeanList = goods.getData();
                         // An empty first page only stops the refresh spinner and hides the loader;
                         // no error view is shown.
                         if (goodsNormalBeanList.size() > 0) {
                             hideLoading();
-                            goodsList = o_goods.getData();
-                            totalCount = o_goods.getTotal() + "";
+                            goodsList = goods.getData();
+                            totalCount = goods.getTotal() + "";
                             // An existing adapter is refilled in place. If no classify row is
                             // found, it keeps the previous todayClassify, which may still be null.
                             if (adapter != null) {
@@ -176,7 +176,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                                 }
                                 adapter.refreshData(todayClassify, goodsList);
                                 pageNum = 2;
-                                cacId = o_goods.getCac_id();
+                                cacId = goods.getCac_id();
                                 adapter.setLoadStatus(3);
                                 view.getRefreshLayout().setRefreshing(false);
                                 setupScrollListener();
@@ -212,7 +212,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                                 });
                                 view.getRecyclerView().setAdapter(adapter);
                                 pageNum = 2;
-                                cacId = o_goods.getCac_id();
+                                cacId = goods.getCac_id();
                                 view.getRefreshLayout().setRefreshing(false);
                                 adapter.setLoadStatus(3);
                                 setupScrollListener();
@@ -287,19 +287,19 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                 .fetchGoodsList(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o_moregoods ->
+                .subscribe(goods ->
                 {
-                    if (null != o_moregoods) {
-                        List<GoodsNormalBean> goodsNormalBeanList = o_moregoods.getData();
+                    if (null != goods) {
+                        List<GoodsNormalBean> goodsNormalBeanList = goods.getData();
                         if (goodsNormalBeanList.size() > 0) {
-                            totalCount = o_moregoods.getTotal() + "";
+                            totalCount = goods.getTotal() + "";
                             // pageNum only advances when a page actually returns items, so a
                             // failed or empty load retries the same page.
                             adapter.setLoadStatus(3);
-                            goodsList = o_moregoods.getData();
+                            goodsList = goods.getData();
                             adapter.addData(goodsList);
                             pageNum++;
-                            cacId = o_moregoods.getCac_id();
+                            cacId = goods.getCac_id();
 
                         } else {
                             // totalCount must already hold a number from an earlier response, or
@@ -314,9 +314,9 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                         }
 
                     }
-                }, throwable_moregoods -> {
+                }, throwable -> {
                     LogUtil.debug("TodayCategoryFgPresenter_loadMoreData_call--HTTP_ERROR-->异常");
-                    throwable_moregoods.printStackTrace();
+                    throwable.printStackTrace();
                     // pageNum and cacId are left unchanged, so the next bottom-scroll asks for the
                     // same page again.
                     adapter.setLoadStatus(4);
