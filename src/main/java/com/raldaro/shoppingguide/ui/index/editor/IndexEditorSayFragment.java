@@ -68,8 +68,8 @@ public class IndexEditorSayFragment extends BaseFragment implements
     @Override public Button getReloadButton() {
         return btnErrorReload;
     }
-    @Override public View onCreateView(LayoutInflater pI, ViewGroup pViewGroup, Bundle pBundle) {
-        return super.onCreateView(pI, pViewGroup, pBundle);
+    @Override public View onCreateView(LayoutInflater pInflater, ViewGroup pViewGroup, Bundle pBundle) {
+        return super.onCreateView(pInflater, pViewGroup, pBundle);
     }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
