@@ -15,11 +15,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  * Views for a goods grid with its error state and reload button, plus the floating page counter views.
  */
 public interface GoodsRecyclerView {
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getHeaderBottomLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getHeaderTitleView();
+    TextView getFloatTotalNumText();
 
     LinearLayout getErrorReloadLayout();
 
@@ -31,11 +31,11 @@ public interface GoodsRecyclerView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    TextView getTitleView();
+    TextView getFloatCurrentNumText();
 
-    View getHeaderView();
+    View getAnchorView();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getFloatToTopLayout();
 
     /**
      * The button of the error view that loads the data again.

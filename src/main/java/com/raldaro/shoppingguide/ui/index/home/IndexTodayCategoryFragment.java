@@ -31,8 +31,8 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
 /**
- * Home-page goods list for one second-level category, shown as a two-column grid; the header and
- * bottom layouts are borrowed from the news fragment instance held below.
+ * Home-page goods list for one second-level category, shown as a two-column grid; the floating
+ * page counter views are borrowed from the news fragment instance held below.
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView {
@@ -126,11 +126,11 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override public LinearLayout getFloatToTopLayout() {
-        return newsFragment.getHeaderLinearLayout();
+        return newsFragment.getFloatToTopLayout();
     }
 
     @Override public LinearLayout getFloatNumLayout() {
-        return newsFragment.getBottomLinearLayout();
+        return newsFragment.getFloatNumLayout();
     }
 
     @Override public BetterRecyclerView getRecyclerView() {
@@ -142,19 +142,19 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override public View getAnchorView() {
-        return newsFragment.getHeaderView();
+        return newsFragment.getCutLineView();
     }
 
     @Override public TextView getFloatTotalNumText() {
-        return newsFragment.getHeaderSubtitleView();
+        return newsFragment.getFloatTotalNumText();
     }
 
     @Override public TextView getFloatCurrentNumText() {
-        return newsFragment.getHeaderTitleView();
+        return newsFragment.getFloatCurrentNumText();
     }
 
     @Override public RelativeLayout getFloatBtnLayout() {
-        return newsFragment.getHeaderLayout();
+        return newsFragment.getFloatBtnLayout();
     }
 
     @Override public LinearLayout getErrorLayout() {

@@ -30,7 +30,7 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
 /**
- * Featured new-arrivals list on the home page. Its header, title and bottom views come from static
+ * Featured new-arrivals list on the home page. Its floating page counter views come from static
  * accessors on IndexTodayNewsFragment.
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements
@@ -105,32 +105,28 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         return layoutManager;
     }
 
-    @Override public View getHeaderView() {
-        return IndexTodayNewsFragment.getHeaderView();
+    @Override public View getAnchorView() {
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
-    /**
-     * The header title getter returns the subtitle view and the title getter returns the title
-     * view; callers rely on this mapping.
-     */
-    @Override public TextView getHeaderTitleView() {
-        return IndexTodayNewsFragment.getHeaderSubtitleView();
+    @Override public TextView getFloatTotalNumText() {
+        return IndexTodayNewsFragment.getFloatTotalNumText();
     }
 
-    @Override public TextView getTitleView() {
-        return IndexTodayNewsFragment.getHeaderTitleView();
+    @Override public TextView getFloatCurrentNumText() {
+        return IndexTodayNewsFragment.getFloatCurrentNumText();
     }
 
-    @Override public RelativeLayout getHeaderLayout() {
-        return IndexTodayNewsFragment.getHeaderLayout();
+    @Override public RelativeLayout getFloatBtnLayout() {
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
-    @Override public LinearLayout getHeaderLinearLayout() {
-        return IndexTodayNewsFragment.getHeaderLinearLayout();
+    @Override public LinearLayout getFloatToTopLayout() {
+        return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 
-    @Override public LinearLayout getHeaderBottomLayout() {
-        return IndexTodayNewsFragment.getBottomLinearLayout();
+    @Override public LinearLayout getFloatNumLayout() {
+        return IndexTodayNewsFragment.getFloatNumLayout();
     }
 
     @Override public LinearLayout getErrorReloadLayout() {

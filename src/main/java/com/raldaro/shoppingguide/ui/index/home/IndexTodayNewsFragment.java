@@ -118,27 +118,27 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static RelativeLayout relativeFloatBtn;
     private static View viewCutLine;
 
-    public static View getHeaderView() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
-    public static RelativeLayout getHeaderLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout getBottomLinearLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
-    public static TextView getHeaderTitleView() {
+    public static TextView getFloatCurrentNumText() {
         return textCurrentNum;
     }
 
-    public static TextView getHeaderSubtitleView() {
+    public static TextView getFloatTotalNumText() {
         return textTotalNum;
     }
 
-    public static LinearLayout getHeaderLinearLayout() {
+    public static LinearLayout getFloatToTopLayout() {
         return linearToTop;
     }
 

@@ -61,8 +61,8 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
     @Override
     public void updatePosition(int lastVisibleItemPosition) {
         // 头部占第 0 行，减 1 得到商品下标
-        GoodsPageLoader.showPageNum(lastVisibleItemPosition - 1, totalCount, 10, view.getHeaderBottomLayout(),
-                view.getTitleView(), view.getHeaderTitleView(), view.getHeaderLinearLayout(),
+        GoodsPageLoader.showPageNum(lastVisibleItemPosition - 1, totalCount, 10, view.getFloatNumLayout(),
+                view.getFloatCurrentNumText(), view.getFloatTotalNumText(), view.getFloatToTopLayout(),
                 view.getRecyclerView());
     }
 
@@ -89,7 +89,7 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                GoodsPageLoader.onScrollStateChanged(newState, view.getHeaderLayout(), view.getHeaderLinearLayout());
+                GoodsPageLoader.onScrollStateChanged(newState, view.getFloatBtnLayout(), view.getFloatToTopLayout());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.hasData()) {
                     lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                     // 滑动到底部自动加载下一页；加载中（0）或没有更多（2）时不再请求
