@@ -2,6 +2,7 @@ package com.raldaro.shoppingguide.ui.index.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -247,7 +248,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
         // Zero is a fully transparent colour, so content behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
