@@ -30,7 +30,7 @@ import com.raldaro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
 /**
- * Featured new-arrivals list on the home page. Its header, title and bottom views come from static
+ * Featured new-arrivals list on the home page. Its floating page counter views come from static
  * accessors on IndexTodayNewsFragment.
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements
@@ -49,14 +49,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     private TodayNewsArrivalPresenter presenter;
 
     /**
-     * The fragment parameter is never read; only the tag is stored in the arguments.
+     * The parent parameter is never read; only the tag is stored in the arguments.
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String tag,BaseFragment fragment) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag,BaseFragment parent) {
         Bundle args = new Bundle();
         args.putString("tag",tag);
-        IndexTodayNewsArrivalFragment fragment2 = new IndexTodayNewsArrivalFragment();
-        fragment2.setArguments(args);
-        return fragment2;
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private boolean isOtherBuyTimerStarted = false;
@@ -105,32 +105,28 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         return layoutManager;
     }
 
-    @Override public View getHeaderView() {
-        return IndexTodayNewsFragment.getHeaderView();
+    @Override public View getAnchorView() {
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
-    /**
-     * The header title getter returns the subtitle view and the title getter returns the title
-     * view; callers rely on this mapping.
-     */
-    @Override public TextView getHeaderTitleView() {
-        return IndexTodayNewsFragment.getHeaderSubtitleView();
+    @Override public TextView getFloatTotalNumText() {
+        return IndexTodayNewsFragment.getFloatTotalNumText();
     }
 
-    @Override public TextView getTitleView() {
-        return IndexTodayNewsFragment.getHeaderTitleView();
+    @Override public TextView getFloatCurrentNumText() {
+        return IndexTodayNewsFragment.getFloatCurrentNumText();
     }
 
-    @Override public RelativeLayout getHeaderLayout() {
-        return IndexTodayNewsFragment.getHeaderLayout();
+    @Override public RelativeLayout getFloatBtnLayout() {
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
-    @Override public LinearLayout getHeaderLinearLayout() {
-        return IndexTodayNewsFragment.getHeaderLinearLayout();
+    @Override public LinearLayout getFloatToTopLayout() {
+        return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 
-    @Override public LinearLayout getHeaderBottomLayout() {
-        return IndexTodayNewsFragment.getBottomLinearLayout();
+    @Override public LinearLayout getFloatNumLayout() {
+        return IndexTodayNewsFragment.getFloatNumLayout();
     }
 
     @Override public LinearLayout getErrorReloadLayout() {

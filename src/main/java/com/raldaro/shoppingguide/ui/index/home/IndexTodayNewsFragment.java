@@ -2,6 +2,7 @@ package com.raldaro.shoppingguide.ui.index.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -118,27 +119,27 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static RelativeLayout relativeFloatBtn;
     private static View viewCutLine;
 
-    public static View getHeaderView() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
-    public static RelativeLayout getHeaderLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout getBottomLinearLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
-    public static TextView getHeaderTitleView() {
+    public static TextView getFloatCurrentNumText() {
         return textCurrentNum;
     }
 
-    public static TextView getHeaderSubtitleView() {
+    public static TextView getFloatTotalNumText() {
         return textTotalNum;
     }
 
-    public static LinearLayout getHeaderLinearLayout() {
+    public static LinearLayout getFloatToTopLayout() {
         return linearToTop;
     }
 
@@ -247,7 +248,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
         // Zero is a fully transparent colour, so content behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -289,8 +290,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * true opens the popup; false closes it only if it is on screen, so a second close does
      * nothing. Either branch needs rotateAnim to be non-null.
      */
-    private static void togglePop(boolean trues) {
-        if (trues) {
+    private static void togglePop(boolean show) {
+        if (show) {
             rotateAnim.reset();
             rotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(rotateAnim); // 启动动画
@@ -357,9 +358,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * The string is stored under the key "tag".
      */
-    public static IndexTodayNewsFragment newInstance(String arg) {
+    public static IndexTodayNewsFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", arg);
+        args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
         //设置参数
         fragment.setArguments(args);
