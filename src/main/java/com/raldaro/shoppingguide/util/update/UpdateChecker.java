@@ -24,7 +24,7 @@ public class UpdateChecker {
         }
         String md5 = updateInfo == null ? null : updateInfo.getMd5_file();
         boolean downloaded = TextUtils.isEmpty(md5) || md5.equalsIgnoreCase(UpdateFileUtil.getFileMd5(apk));
-        LogUtil.debug("UpdateChecker_isWifiConnected--downloaded-->" + downloaded);
+        LogUtil.debug("UpdateChecker_isApkDownloaded--downloaded-->" + downloaded);
         return downloaded;
     }
 }
