@@ -18,11 +18,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ui.activity.base.BaseActivity;
 import com.raldaro.shoppingguide.ui.detail.presenter.GoodsListPresenterImpl;
-import com.raldaro.shoppingguide.ui.detail.presenter.ScrollCallback;
+import com.raldaro.shoppingguide.ui.detail.presenter.StoreGoodsListPresenter;
 
 /**
  * 店铺商品列表页面
- * presenter：ScrollCallback
+ * presenter：StoreGoodsListPresenter
  * presenterImpl：GoodsListPresenterImpl
  * view：StoreGoodsListView
  */
@@ -70,7 +70,7 @@ public class StoreGoodsListActivity extends BaseActivity
     @Bind(R.id.custom_dialog_progress_message)
     TextView tvLoadingMessage;
 
-    private ScrollCallback iScrollCallback;
+    private StoreGoodsListPresenter presenter;
 
     @Override
     protected void initVariables() {
@@ -117,7 +117,7 @@ public class StoreGoodsListActivity extends BaseActivity
     public void onRefresh() {
         // Pull-to-refresh hands the presenter code 70001; the presenter decides what that code
         // triggers, so keep it in step with GoodsListPresenterImpl.
-        iScrollCallback.onScrolled(70001);
+        presenter.loadData(70001);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class StoreGoodsListActivity extends BaseActivity
 
     @Override
     public void initPresenter() {
-        // Must run before onRefresh or onInitFinished, both of which call iScrollCallback without
+        // Must run before onRefresh or onInitFinished, both of which call the presenter without
         // a null check.
-        iScrollCallback = new GoodsListPresenterImpl(this);
+        presenter = new GoodsListPresenterImpl(this);
     }
 
     @Override
@@ -160,10 +160,10 @@ public class StoreGoodsListActivity extends BaseActivity
     @Override
     protected void onInitFinished() {
         // Only loads when no adapter is set yet, so a second call after the list is filled does
-        // not reload; stop scrolling state first, then request with code 70002.
+        // not reload; set up the list first, then request with code 70002.
         if (recyclerGoodsList.getAdapter()==null){
-            iScrollCallback.onScrollStopped();
-            iScrollCallback.onScrolled(70002);
+            presenter.initList();
+            presenter.loadData(70002);
         }
     }
 

@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  * 店铺商品列表 presenter：按 intent_tag（商家id）分页加载店铺行和店铺商品，下拉刷新，
  * 滑到底部加载下一页；悬浮按钮显示当前位置/总数，停止滑动时显示回到顶部
  */
-public class GoodsListPresenterImpl implements ScrollCallback {
+public class GoodsListPresenterImpl implements StoreGoodsListPresenter {
 
     private static final String HOST = "https://api.shop.example/";
     private static final int PAGE_SIZE = 10;
@@ -52,7 +52,7 @@ public class GoodsListPresenterImpl implements ScrollCallback {
     }
 
     @Override
-    public void onScrollStopped() {
+    public void initList() {
         layoutManager = new LinearLayoutManager(activity);
         view.getRecyclerView().setLayoutManager(layoutManager);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -80,7 +80,7 @@ public class GoodsListPresenterImpl implements ScrollCallback {
         });
         view.getFloatBtnLayout().setVisibility(View.GONE);
         view.getToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
-        view.getErrorReloadButton().setOnClickListener(v -> onScrolled(70002));
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
     }
 
     private Map<String, String> pageParams(int page) {
@@ -100,7 +100,7 @@ public class GoodsListPresenterImpl implements ScrollCallback {
     }
 
     @Override
-    public void onScrolled(int loadType) {
+    public void loadData(int loadType) {
         // 70001 下拉刷新不显示整页加载
         if (loadType != 70001) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
