@@ -18,10 +18,8 @@ public class StoreGoodsListActivity$$ViewBinder<T extends StoreGoodsListActivity
     // must match or the error names the wrong view.
     view = finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
     target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-    // The field name and id differ here on purpose of the field; the message reports the field
-    // name so a missing linear_left_back points to linearRightBack.
-    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-    target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
     target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
     view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
@@ -55,7 +53,7 @@ public class StoreGoodsListActivity$$ViewBinder<T extends StoreGoodsListActivity
     // Clears every bound field so the activity holds no views after unbinding; any later access to
     // these fields sees null.
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;
     target.relativeFloatBtn = null;

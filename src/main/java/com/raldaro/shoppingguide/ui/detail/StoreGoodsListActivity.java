@@ -35,10 +35,10 @@ public class StoreGoodsListActivity extends BaseActivity
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     /**
-     * Bound to linear_left_back despite the field name; onClick matches on that id.
+     * Bound to linear_left_back; onClick matches on that id.
      */
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -88,7 +88,7 @@ public class StoreGoodsListActivity extends BaseActivity
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Only the back layout is routed to onClick; other views need their own listener and a
         // case in the switch.
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
 
     }
