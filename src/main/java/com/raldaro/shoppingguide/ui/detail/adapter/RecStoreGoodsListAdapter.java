@@ -80,7 +80,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Store info and goods rows both read the bean at position minus headerCount.
             // headerCount is always 0 when these rows are bound.
             StoreGoodsBean storeGoodsBean = storeGoods.get(position - headerCount);
-            ((ModuleStoreGoodsVH) holder).a(storeGoodsBean);
+            ((ModuleStoreGoodsVH) holder).bind(storeGoodsBean);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,7 +90,7 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             });
         } else if (holder instanceof ModuleStoreInfoVH) {
             StoreGoodsBean storeGoodsBean = storeGoods.get(position - headerCount);
-            ((ModuleStoreInfoVH) holder).a(storeGoodsBean);
+            ((ModuleStoreInfoVH) holder).bind(storeGoodsBean);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,10 +128,10 @@ public class RecStoreGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     // load more
-    public void appendGoods(List<StoreGoodsBean> hotMatchAll) {
-        for (StoreGoodsBean hotMatch : hotMatchAll) {
+    public void appendGoods(List<StoreGoodsBean> moreGoods) {
+        for (StoreGoodsBean goods : moreGoods) {
             int itemPosition = storeGoods.size();
-            storeGoods.add(hotMatch);
+            storeGoods.add(goods);
             notifyItemInserted(itemPosition + headerCount);
         }
     }

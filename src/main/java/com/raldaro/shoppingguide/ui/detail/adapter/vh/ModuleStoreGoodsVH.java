@@ -47,7 +47,7 @@ public class ModuleStoreGoodsVH extends RecyclerView.ViewHolder {
         tv_store_goods_coupon_value = (TextView) itemView.findViewById(R.id.tv_store_goods_coupon_value);
     }
 
-    public void a(StoreGoodsBean bean) {
+    public void bind(StoreGoodsBean bean) {
         PicLoader.load(context, bean.getImage(), iv_store_goods_pic);
         tv_store_goods_title.setText(bean.getTitle());
         tv_store_goods_price_tag.setText(bean.getPrice_tag());

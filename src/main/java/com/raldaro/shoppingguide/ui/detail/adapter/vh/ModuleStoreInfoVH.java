@@ -63,7 +63,7 @@ public class ModuleStoreInfoVH extends RecyclerView.ViewHolder {
         }
     }
 
-    public void a(StoreGoodsBean storeGoodsBean) {
+    public void bind(StoreGoodsBean storeGoodsBean) {
         DetailStoreBean storeBean = storeGoodsBean.getDict();
         if (storeBean == null) {
             return;
