@@ -63,11 +63,11 @@ public class AllSearchFragment extends BaseFragment
     private boolean dataLoaded = false;
 
     private void checkSearchKeyword() {
-        String key = AppLauncher.getLastKeyword(hostActivity.getApplicationContext());
-        String key2 = ClipboardHelper.getText(hostActivity);
-        if (!key.equals(key2) && key2 != null && !key2.equals("")) {
-            showKeywordDialog(key2);
-            AppLauncher.saveLastKeyword(hostActivity.getApplicationContext(), key2);
+        String lastKeyword = AppLauncher.getLastKeyword(hostActivity.getApplicationContext());
+        String clipboardText = ClipboardHelper.getText(hostActivity);
+        if (!lastKeyword.equals(clipboardText) && clipboardText != null && !clipboardText.equals("")) {
+            showKeywordDialog(clipboardText);
+            AppLauncher.saveLastKeyword(hostActivity.getApplicationContext(), clipboardText);
         }
     }
 
