@@ -202,10 +202,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
     }
 
     /**
-     * The getters below hand views to the presenter through GoodsDetailView. Several return a view
-     * whose id names a different part of the layout, for example getContentLayout returns the
-     * bottom share bar and getSortLayout returns the error reload layout, so check the mapping
-     * here before renaming an id or a getter.
+     * The getters below hand views to the presenter through GoodsDetailView.
      */
     @Override
     public RecyclerView getRecyclerView() {
@@ -213,45 +210,45 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getBottomShareLayout() {
         return linear_detail_bottom_share;
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getCouponNotStartLayout() {
         return linear_detail_bottom_coupon_not_start;
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCouponNotStartText() {
         return tv_detail_bottom_coupon_not_start_remind;
     }
 
     @Override
-    public LinearLayout getSearchLayout() {
+    public LinearLayout getNoCouponLayout() {
         return linear_detail_bottom_not_coupon;
     }
 
     @Override
-    public TextView getSearchText() {
+    public TextView getOriginalPriceText() {
         return tv_detail_bottom_goods_original_price;
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getCouponToBuyLayout() {
         return linear_detail_bottom_coupon_to_buy;
     }
 
     @Override
-    public TextView getFilterText() {
+    public TextView getCouponPriceText() {
         return tv_detail_bottom_goods_price;
     }
 
     /**
-     * Returns the error reload container, not a sort control.
+     * Returns the error reload container.
      */
     @Override
-    public LinearLayout getSortLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -259,7 +256,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
      * Returns the loading indicator layout.
      */
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLoadingLayout() {
         return linear_loading;
     }
 
@@ -267,7 +264,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
      * Returns the no data layout.
      */
     @Override
-    public RelativeLayout getBottomBarLayout() {
+    public RelativeLayout getNoDataLayout() {
         return relative_have_no_data;
     }
 
@@ -275,7 +272,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
      * Returns helper, a member not declared in this class.
      */
     @Override
-    public rx.subscriptions.CompositeSubscription getPresenter() {
+    public rx.subscriptions.CompositeSubscription getSubscriptions() {
         return helper;
     }
 
@@ -293,27 +290,27 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getTitleBarLayout() {
         return linearTitleBac;
     }
 
     @Override
-    public View getTopDivider() {
+    public View getTitleDivider() {
         return viewTitleCutLine;
     }
 
     @Override
-    public View getMiddleDivider() {
+    public View getBackBackground() {
         return viewTitleLeftBac;
     }
 
     @Override
-    public View getStoreDivider() {
+    public View getDetailTabIndicator() {
         return view_detail_indicator2;
     }
 
     @Override
-    public View getBottomDivider() {
+    public View getShareBackground() {
         return viewTitleRightBac;
     }
 
@@ -321,7 +318,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
      * Returns the floating back to top button layout.
      */
     @Override
-    public LinearLayout getCouponLayout() {
+    public LinearLayout getToTopLayout() {
         return linearFloatBtnToTop;
     }
 
@@ -329,7 +326,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
      * Returns the error reload button.
      */
     @Override
-    public Button getCouponButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
@@ -344,42 +341,42 @@ public class GoodsDetailNewActivity extends BaseActivity implements GoodsDetailV
     }
 
     @Override
-    public LinearLayout getPriceLayout() {
+    public LinearLayout getGoodsTabLayout() {
         return linear_detail_indicator1;
     }
 
     @Override
-    public TextView getPriceText() {
+    public TextView getGoodsTabText() {
         return tv_detail_indicator1;
     }
 
     @Override
-    public View getPriceDivider() {
+    public View getGoodsTabIndicator() {
         return view_detail_indicator1;
     }
 
     @Override
-    public LinearLayout getStoreLayout() {
+    public LinearLayout getDetailTabLayout() {
         return linear_detail_indicator2;
     }
 
     @Override
-    public TextView getStoreText() {
+    public TextView getDetailTabText() {
         return tv_detail_indicator2;
     }
 
     @Override
-    public LinearLayout getDetailLayout() {
+    public LinearLayout getRecommendTabLayout() {
         return linear_detail_indicator3;
     }
 
     @Override
-    public TextView getDetailText() {
+    public TextView getRecommendTabText() {
         return tv_detail_indicator3;
     }
 
     @Override
-    public View getDetailDivider() {
+    public View getRecommendTabIndicator() {
         return view_detail_indicator3;
     }
 

@@ -22,66 +22,66 @@ public interface GoodsDetailView {
 
     RecyclerView getRecyclerView();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getCouponNotStartLayout();
 
-    Button getCouponButton();
+    Button getErrorReloadButton();
 
-    LinearLayout getCouponLayout();
+    LinearLayout getToTopLayout();
 
-    TextView getTitleText();
+    TextView getCouponNotStartText();
 
-    TextView getSearchText();
+    TextView getOriginalPriceText();
 
-    LinearLayout getSearchLayout();
+    LinearLayout getNoCouponLayout();
 
-    TextView getFilterText();
+    TextView getCouponPriceText();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getCouponToBuyLayout();
 
-    LinearLayout getSortLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLoadingLayout();
 
-    RelativeLayout getBottomBarLayout();
+    RelativeLayout getNoDataLayout();
 
     LinearLayout getShareLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getTitleBarLayout();
 
-    LinearLayout getContentLayout();
+    LinearLayout getBottomShareLayout();
 
-    View getTopDivider();
+    View getTitleDivider();
 
-    View getMiddleDivider();
+    View getBackBackground();
 
-    View getBottomDivider();
+    View getShareBackground();
 
     ImageView getBackImage();
 
     ImageView getShareImage();
 
-    LinearLayout getPriceLayout();
+    LinearLayout getGoodsTabLayout();
 
-    TextView getPriceText();
+    TextView getGoodsTabText();
 
-    View getPriceDivider();
+    View getGoodsTabIndicator();
 
-    LinearLayout getStoreLayout();
+    LinearLayout getDetailTabLayout();
 
-    TextView getStoreText();
+    TextView getDetailTabText();
 
-    View getStoreDivider();
+    View getDetailTabIndicator();
 
-    LinearLayout getDetailLayout();
+    LinearLayout getRecommendTabLayout();
 
-    TextView getDetailText();
+    TextView getRecommendTabText();
 
-    View getDetailDivider();
+    View getRecommendTabIndicator();
 
     /**
      * Returns the activity's CompositeSubscription (BaseActivity.helper); the presenter adds its
      * subscriptions to it.
      */
-    rx.subscriptions.CompositeSubscription getPresenter();
+    rx.subscriptions.CompositeSubscription getSubscriptions();
 
 }

@@ -41,7 +41,7 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
         @SuppressWarnings("unchecked")
         Class<? extends GoodsDetailNewActivity> page = (Class<? extends GoodsDetailNewActivity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends GoodsDetailNewActivity> c = Robolectric.buildActivity(page, intent).setup();
-        waitFor("detail " + id, () -> c.get().getSortLayout().getVisibility() == View.VISIBLE
+        waitFor("detail " + id, () -> c.get().getErrorReloadLayout().getVisibility() == View.VISIBLE
                 || c.get().findViewById(R.id.recycler_goods_detail_recommend) != null
                 && ((RecyclerView) c.get().findViewById(R.id.recycler_goods_detail_recommend)).getChildCount() > 0);
         return c;
@@ -110,8 +110,8 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
     public void titleBarTabTapHighlightsThatTab() throws Exception {
         GoodsDetailNewActivity a = open("10002").get();
         a.getRecyclerView().scrollBy(0, 200);
-        View[] tabs = {a.getPriceLayout(), a.getStoreLayout(), a.getDetailLayout()};
-        View[] marks = {a.getPriceDivider(), a.getStoreDivider(), a.getDetailDivider()};
+        View[] tabs = {a.getGoodsTabLayout(), a.getDetailTabLayout(), a.getRecommendTabLayout()};
+        View[] marks = {a.getGoodsTabIndicator(), a.getDetailTabIndicator(), a.getRecommendTabIndicator()};
         for (int tab : new int[]{1, 2}) {
             tabs[tab].performClick();
             idleFor(100);
@@ -125,8 +125,8 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
         for (String[] c : cases) {
             GoodsDetailNewActivity a = open(c[0]).get();
             assertEquals(c[1], text(a, R.id.tv_top_get_coupon));
-            View[] bars = {a.getHeaderLayout(), a.getFilterLayout(), a.getSearchLayout()};
-            TextView[] texts = {a.getTitleText(), a.getFilterText(), a.getSearchText()};
+            View[] bars = {a.getCouponNotStartLayout(), a.getCouponToBuyLayout(), a.getNoCouponLayout()};
+            TextView[] texts = {a.getCouponNotStartText(), a.getCouponPriceText(), a.getOriginalPriceText()};
             for (int state = 0; state < 3; state++) {
                 boolean shown = c == cases[state];
                 assertEquals(c[0] + " bar " + state, shown ? View.VISIBLE : View.GONE, bars[state].getVisibility());
@@ -156,13 +156,13 @@ public class GoodsDetailNewActivityTest extends ServerTestBase {
     public void failedLoadShowsTheErrorViewAndReloadLoadsAgain() throws Exception {
         GoodsDetailNewActivity unknown = open("99999").get();
         assertNull(unknown.getRecyclerView().getAdapter());
-        assertEquals(View.GONE, unknown.getFooterLayout().getVisibility());
+        assertEquals(View.GONE, unknown.getLoadingLayout().getVisibility());
         server.fail("goods/detail");
         GoodsDetailNewActivity failed = open("10002").get();
-        assertEquals(View.VISIBLE, failed.getSortLayout().getVisibility());
+        assertEquals(View.VISIBLE, failed.getErrorReloadLayout().getVisibility());
         server.clearFailures();
-        failed.getCouponButton().performClick();
-        assertEquals(View.GONE, failed.getSortLayout().getVisibility());
+        failed.getErrorReloadButton().performClick();
+        assertEquals(View.GONE, failed.getErrorReloadLayout().getVisibility());
         waitFor("reloaded", () -> failed.getRecyclerView().getAdapter() != null);
         assertEquals("高腰显瘦阔腿牛仔裤女", text(failed, R.id.tv_top_goods_name));
     }

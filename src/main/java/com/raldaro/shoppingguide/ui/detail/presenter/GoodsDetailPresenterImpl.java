@@ -74,13 +74,13 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         if (layoutManager == null) {
             initViews();
         }
-        view.getSortLayout().setVisibility(View.GONE);
-        view.getFooterLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
 
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("goods/detail"));
         params.put("id", RequestSigner.encodeValue(intentBean.getId()));
-        view.getPresenter().add(ApiClient.getService(HOST)
+        view.getSubscriptions().add(ApiClient.getService(HOST)
                 .goodsDetail(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,23 +110,23 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
                 updateTitleBar();
             }
         });
-        view.getPriceLayout().setOnClickListener(v -> scrollToModule(0));
-        view.getStoreLayout().setOnClickListener(v -> scrollToModule(1));
-        view.getDetailLayout().setOnClickListener(v -> scrollToModule(2));
-        view.getCouponLayout().setOnClickListener(v -> scrollToModule(0));
-        view.getCouponButton().setOnClickListener(v -> loadData());
-        view.getContentLayout().setOnClickListener(v -> share());
+        view.getGoodsTabLayout().setOnClickListener(v -> scrollToModule(0));
+        view.getDetailTabLayout().setOnClickListener(v -> scrollToModule(1));
+        view.getRecommendTabLayout().setOnClickListener(v -> scrollToModule(2));
+        view.getToTopLayout().setOnClickListener(v -> scrollToModule(0));
+        view.getErrorReloadButton().setOnClickListener(v -> loadData());
+        view.getBottomShareLayout().setOnClickListener(v -> share());
         updateTitleBar();
     }
 
     private void showError() {
-        view.getFooterLayout().setVisibility(View.GONE);
-        view.getSortLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
     }
 
     private void showDetail(DetailInfoBean info) {
         detailInfo = info;
-        view.getFooterLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         if (adapter == null) {
             adapter = new RecGoodDetailNewAdapter(activity, detailInfo, detailPics, detailSales);
             view.getRecyclerView().setAdapter(adapter);
@@ -146,7 +146,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("goods/detail-pics"));
         params.put("id", RequestSigner.encodeValue(intentBean.getId()));
-        view.getPresenter().add(ApiClient.getService(HOST)
+        view.getSubscriptions().add(ApiClient.getService(HOST)
                 .goodsDetailPics(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("goods/recommend-hot"));
         params.put("id", RequestSigner.encodeValue(intentBean.getId()));
-        view.getPresenter().add(ApiClient.getService(HOST)
+        view.getSubscriptions().add(ApiClient.getService(HOST)
                 .goodsRecommendHot(RequestSigner.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,18 +185,18 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
     private void bindBottomBar() {
         int couponState = CountdownUtil.getCouponState(detailInfo.getStartTime(), ServerTimeUtil.getServerTime(),
                 detailInfo.getEndTime());
-        view.getHeaderLayout().setVisibility(couponState == 0 ? View.VISIBLE : View.GONE);
-        view.getFilterLayout().setVisibility(couponState == 1 ? View.VISIBLE : View.GONE);
-        view.getSearchLayout().setVisibility(couponState == 2 ? View.VISIBLE : View.GONE);
+        view.getCouponNotStartLayout().setVisibility(couponState == 0 ? View.VISIBLE : View.GONE);
+        view.getCouponToBuyLayout().setVisibility(couponState == 1 ? View.VISIBLE : View.GONE);
+        view.getNoCouponLayout().setVisibility(couponState == 2 ? View.VISIBLE : View.GONE);
         if (couponState == 0) {
-            view.getTitleText().setText(CountdownUtil.formatTime(detailInfo.getStartTime() * 1000L) + " 开始领券");
+            view.getCouponNotStartText().setText(CountdownUtil.formatTime(detailInfo.getStartTime() * 1000L) + " 开始领券");
         } else if (couponState == 1) {
-            view.getFilterText().setText("¥" + PriceFormatter.format(detailInfo.getPrice()));
-            view.getFilterLayout().setOnClickListener(
+            view.getCouponPriceText().setText("¥" + PriceFormatter.format(detailInfo.getPrice()));
+            view.getCouponToBuyLayout().setOnClickListener(
                     v -> TaobaoOpener.openByUrl(activity, detailInfo.getCouponLink(), 30000));
         } else {
-            view.getSearchText().setText("¥" + PriceFormatter.format(detailInfo.getOriginalPrice()));
-            view.getSearchLayout().setOnClickListener(v -> openGoodsSource());
+            view.getOriginalPriceText().setText("¥" + PriceFormatter.format(detailInfo.getOriginalPrice()));
+            view.getNoCouponLayout().setOnClickListener(v -> openGoodsSource());
         }
     }
 
@@ -230,10 +230,10 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         int first = layoutManager.findFirstVisibleItemPosition();
         int offset = view.getRecyclerView().computeVerticalScrollOffset();
         float alpha = first > 0 ? 1f : Math.min(1f, offset / (ScreenUtil.getScreenWidth(context) / 2f));
-        view.getBottomLayout().setBackgroundColor(Color.argb((int) (alpha * 255), 255, 255, 255));
-        view.getMiddleDivider().setAlpha(1f - alpha);
-        view.getBottomDivider().setAlpha(1f - alpha);
-        view.getTopDivider().setVisibility(alpha >= 1f ? View.VISIBLE : View.INVISIBLE);
+        view.getTitleBarLayout().setBackgroundColor(Color.argb((int) (alpha * 255), 255, 255, 255));
+        view.getBackBackground().setAlpha(1f - alpha);
+        view.getShareBackground().setAlpha(1f - alpha);
+        view.getTitleDivider().setVisibility(alpha >= 1f ? View.VISIBLE : View.INVISIBLE);
         // 白色标题栏上返回、更多图标改为深色
         if (alpha >= 0.5f) {
             int iconColor = context.getResources().getColor(R.color.text_black);
@@ -243,30 +243,30 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
             view.getBackImage().clearColorFilter();
             view.getShareImage().clearColorFilter();
         }
-        View[] tabs = {view.getPriceLayout(), view.getStoreLayout(), view.getDetailLayout()};
+        View[] tabs = {view.getGoodsTabLayout(), view.getDetailTabLayout(), view.getRecommendTabLayout()};
         for (View tab : tabs) {
             tab.setAlpha(alpha);
             tab.setVisibility(alpha > 0f ? View.VISIBLE : View.INVISIBLE);
         }
         // 标签跟随标题栏下方露出的那一行（点标签时该行正好排在标题栏下）
-        View shown = view.getRecyclerView().findChildViewUnder(0, view.getBottomLayout().getHeight());
+        View shown = view.getRecyclerView().findChildViewUnder(0, view.getTitleBarLayout().getHeight());
         selectTab(shown == null ? Math.max(first, 0) : view.getRecyclerView().getChildAdapterPosition(shown));
-        view.getCouponLayout().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+        view.getToTopLayout().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void selectTab(int module) {
         int selected = context.getResources().getColor(R.color.detail_tab_selected);
         int normal = context.getResources().getColor(R.color.detail_tab_normal);
-        view.getPriceText().setTextColor(module == 0 ? selected : normal);
-        view.getPriceDivider().setVisibility(module == 0 ? View.VISIBLE : View.INVISIBLE);
-        view.getStoreText().setTextColor(module == 1 ? selected : normal);
-        view.getStoreDivider().setVisibility(module == 1 ? View.VISIBLE : View.INVISIBLE);
-        view.getDetailText().setTextColor(module == 2 ? selected : normal);
-        view.getDetailDivider().setVisibility(module == 2 ? View.VISIBLE : View.INVISIBLE);
+        view.getGoodsTabText().setTextColor(module == 0 ? selected : normal);
+        view.getGoodsTabIndicator().setVisibility(module == 0 ? View.VISIBLE : View.INVISIBLE);
+        view.getDetailTabText().setTextColor(module == 1 ? selected : normal);
+        view.getDetailTabIndicator().setVisibility(module == 1 ? View.VISIBLE : View.INVISIBLE);
+        view.getRecommendTabText().setTextColor(module == 2 ? selected : normal);
+        view.getRecommendTabIndicator().setVisibility(module == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void scrollToModule(int module) {
-        layoutManager.scrollToPositionWithOffset(module, module == 0 ? 0 : view.getBottomLayout().getHeight());
+        layoutManager.scrollToPositionWithOffset(module, module == 0 ? 0 : view.getTitleBarLayout().getHeight());
         // 可见行的范围不变时列表不回调 onScrolled：排好后再更新一次标签
         view.getRecyclerView().post(this::updateTitleBar);
     }
