@@ -26,8 +26,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * 特惠推荐列表：一个分类的横幅和商品，分页加载。
- * 视图按 DiscountListFragment 的 getter 实际返回的控件使用：getBottomLayout 为加载中，getContentLayout 为
- * 加载失败，getErrorLayout / getLoadingLayout / getNetworkErrorLayout 为 DiscountActivity 的悬浮按钮、
+ * 视图按 DiscountListFragment 的 getter 实际返回的控件使用：getLoadingLayout 为加载中，getErrorReloadLayout 为
+ * 加载失败，getFloatBtnLayout / getFloatNumLayout / getToTopLayout 为 DiscountActivity 的悬浮按钮、
  * 页码和回到顶部。
  */
 public class DiscountListPresenter extends GoodsListPagingPresenter implements IDiscountListPresenter {
@@ -108,13 +108,13 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
     @Override
     LinearLayout loadingLayout() {
         // linear_loading
-        return view.getBottomLayout();
+        return view.getLoadingLayout();
     }
 
     @Override
     LinearLayout errorLayout() {
         // linear_error_reload
-        return view.getContentLayout();
+        return view.getErrorReloadLayout();
     }
 
     @Override
@@ -129,26 +129,26 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
 
     @Override
     RelativeLayout floatBtnLayout() {
-        return view.getErrorLayout();
+        return view.getFloatBtnLayout();
     }
 
     @Override
     LinearLayout floatNumLayout() {
-        return view.getLoadingLayout();
+        return view.getFloatNumLayout();
     }
 
     @Override
     TextView floatCurrentNum() {
-        return (TextView) view.getLoadingLayout().findViewById(R.id.tv_float_btn_num_current);
+        return (TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
     TextView floatTotalNum() {
-        return (TextView) view.getLoadingLayout().findViewById(R.id.tv_float_btn_num_total);
+        return (TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
     LinearLayout toTopLayout() {
-        return view.getNetworkErrorLayout();
+        return view.getToTopLayout();
     }
 }

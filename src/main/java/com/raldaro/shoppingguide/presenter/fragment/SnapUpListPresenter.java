@@ -24,9 +24,9 @@ import rx.Observable;
 /**
  * 抢购列表：一个分类的抢购商品，分页加载。宿主 SnapUpNewActivity 带着搜索关键词打开时
  * （搜索页的搜索结果），改为按关键词搜索商品。
- * 视图按 SnapUpListFragment 的 getter 实际返回的控件使用：getNetworkLayout 为加载中，
- * getErrorReloadLayout 为加载失败，getErrorLayout / getLoadingLayout / getEmptyText / getErrorText /
- * getContentLayout 为 SnapUpNewActivity 的悬浮按钮、页码、当前数、总数和回到顶部。
+ * 视图按 SnapUpListFragment 的 getter 实际返回的控件使用：getLoadingLayout 为加载中，
+ * getErrorReloadLayout 为加载失败，getFloatBtnLayout / getFloatNumLayout / getFloatCurrentNum / getFloatTotalNum /
+ * getToTopLayout 为 SnapUpNewActivity 的悬浮按钮、页码、当前数、总数和回到顶部。
  */
 public class SnapUpListPresenter extends GoodsListPagingPresenter implements ISnapUpListPresenter {
 
@@ -79,7 +79,7 @@ public class SnapUpListPresenter extends GoodsListPagingPresenter implements ISn
     @Override
     LinearLayout loadingLayout() {
         // linear_loading
-        return view.getNetworkLayout();
+        return view.getLoadingLayout();
     }
 
     @Override
@@ -100,26 +100,26 @@ public class SnapUpListPresenter extends GoodsListPagingPresenter implements ISn
 
     @Override
     RelativeLayout floatBtnLayout() {
-        return view.getErrorLayout();
+        return view.getFloatBtnLayout();
     }
 
     @Override
     LinearLayout floatNumLayout() {
-        return view.getLoadingLayout();
+        return view.getFloatNumLayout();
     }
 
     @Override
     TextView floatCurrentNum() {
-        return view.getEmptyText();
+        return view.getFloatCurrentNum();
     }
 
     @Override
     TextView floatTotalNum() {
-        return view.getErrorText();
+        return view.getFloatTotalNum();
     }
 
     @Override
     LinearLayout toTopLayout() {
-        return view.getContentLayout();
+        return view.getToTopLayout();
     }
 }

@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
 /**
  * 特惠推荐：每个分类一页 DiscountListFragment（标题取 intent_title，为空时用默认标题）。
  * DiscountListFragment 通过本类的静态方法取悬浮按钮的视图（它只 new 一个本类的实例来调用）：
- * getErrorLayout 为悬浮按钮背景，getLoadingLayout 为页码，getNetworkErrorLayout 为回到顶部。
+ * getFloatBtnLayout 为悬浮按钮背景，getFloatNumLayout 为页码，getToTopLayout 为回到顶部。
  * 静态字段在创建和每次回到本页时指向当前这个 Activity 的视图。
  */
 public class DiscountActivity extends BaseActivity {
@@ -49,15 +49,15 @@ public class DiscountActivity extends BaseActivity {
     private LinearLayout linearLoading;
     private LinearLayout linearErrorReload;
 
-    public static RelativeLayout getErrorLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getLoadingLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static LinearLayout getNetworkErrorLayout() {
+    public static LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 

@@ -36,8 +36,8 @@ import rx.schedulers.Schedulers;
  * 也是搜索结果页：带 INTENT_SEARCH_KEYWORD 打开时（openSearchResult）不加载分类，只有一页，
  * 列出按关键词搜索到的商品，标题为关键词。
  * SnapUpListFragment 通过本类的静态方法取悬浮按钮的视图（它只 new 一个本类的实例来调用）：
- * getErrorLayout 为悬浮按钮背景，getLoadingLayout 为页码，getEmptyText 为当前数目，getErrorText 为
- * 总数目，getContentLayout 为回到顶部。静态字段在创建和每次回到本页时指向当前这个 Activity 的视图。
+ * getFloatBtnLayout 为悬浮按钮背景，getFloatNumLayout 为页码，getFloatCurrentNum 为当前数目，getFloatTotalNum 为
+ * 总数目，getToTopLayout 为回到顶部。静态字段在创建和每次回到本页时指向当前这个 Activity 的视图。
  */
 public class SnapUpNewActivity extends BaseActivity {
 
@@ -60,23 +60,23 @@ public class SnapUpNewActivity extends BaseActivity {
     private LinearLayout linearLoading;
     private LinearLayout linearErrorReload;
 
-    public static RelativeLayout getErrorLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getLoadingLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getEmptyText() {
+    public static TextView getFloatCurrentNum() {
         return floatCurrentNum;
     }
 
-    public static TextView getErrorText() {
+    public static TextView getFloatTotalNum() {
         return floatTotalNum;
     }
 
-    public static LinearLayout getContentLayout() {
+    public static LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 

@@ -252,19 +252,19 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getErrorLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // These come from the unattached activity instance, not from this fragment's own views.
-        return activity.getErrorLayout();
+        return activity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
-        return activity.getLoadingLayout();
+    public LinearLayout getFloatNumLayout() {
+        return activity.getFloatNumLayout();
     }
 
     @Override
-    public LinearLayout getNetworkErrorLayout() {
-        return activity.getNetworkErrorLayout();
+    public LinearLayout getToTopLayout() {
+        return activity.getToTopLayout();
     }
 
     @Override
@@ -278,8 +278,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getContentLayout() {
-        // Hands over the error-reload container as the content layout.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -287,7 +286,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * 获取加载中Layout
      */
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -221,23 +221,23 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public RelativeLayout getErrorLayout() {
-        return activity.getErrorLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        return activity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
-        return activity.getLoadingLayout();
+    public LinearLayout getFloatNumLayout() {
+        return activity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getEmptyText() {
-        return activity.getEmptyText();
+    public TextView getFloatCurrentNum() {
+        return activity.getFloatCurrentNum();
     }
 
     @Override
-    public TextView getErrorText() {
-        return activity.getErrorText();
+    public TextView getFloatTotalNum() {
+        return activity.getFloatTotalNum();
     }
 
 
@@ -253,10 +253,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public LinearLayout getContentLayout() {
-        // The content layout comes from the unattached activity instance, while the reload
+    public LinearLayout getToTopLayout() {
+        // The to-top layout comes from the unattached activity instance, while the reload
         // container is this fragment's own view.
-        return activity.getContentLayout();
+        return activity.getToTopLayout();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      * 获取加载中Layout
      */
     @Override
-    public LinearLayout getNetworkLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -32,19 +32,19 @@ public interface ListFragmentViews {
     // 获取列表为空的布局
     RelativeLayout getEmptyLayout();
 
-    // 网络请求失败的布局
-    RelativeLayout getErrorLayout();
+    // 悬浮按钮背景布局
+    RelativeLayout getFloatBtnLayout();
+
+    // 悬浮按钮数目布局
+    LinearLayout getFloatNumLayout();
+
+    // 回到顶部按钮
+    LinearLayout getToTopLayout();
+
+    LinearLayout getErrorReloadLayout();
 
     // 显示加载状态的布局
     LinearLayout getLoadingLayout();
-
-    // 网络异常布局
-    LinearLayout getNetworkErrorLayout();
-
-    LinearLayout getContentLayout();
-
-    // 上拉查看更多底部布局
-    LinearLayout getBottomLayout();
 
     // 重试按钮
     Button getRetryButton();

@@ -30,23 +30,23 @@ public interface SearchResultViews {
     // 获取列表为空的布局
     RelativeLayout getEmptyLayout();
 
-    // 网络请求失败的布局
-    RelativeLayout getErrorLayout();
+    // 悬浮按钮背景布局
+    RelativeLayout getFloatBtnLayout();
 
-    // 显示加载状态的布局
-    LinearLayout getLoadingLayout();
+    // 悬浮按钮数目布局
+    LinearLayout getFloatNumLayout();
 
-    TextView getEmptyText();
+    TextView getFloatCurrentNum();
 
-    TextView getErrorText();
+    TextView getFloatTotalNum();
 
-    LinearLayout getContentLayout();
+    LinearLayout getToTopLayout();
 
     // 错误信息加载布局
     LinearLayout getErrorReloadLayout();
 
-    // 网络异常时显示的布局
-    LinearLayout getNetworkLayout();
+    // 显示加载状态的布局
+    LinearLayout getLoadingLayout();
 
     // 重试按钮
     Button getRetryButton();
