@@ -39,11 +39,11 @@ import rx.schedulers.Schedulers;
 /**
  * 搜索页（本站搜索）：热门搜索词、分类标签、搜索历史，输入时显示联想词，搜索时记入历史并打开搜索结果
  * （SnapUpNewActivity 带关键词打开）。
- * DtkSearchFragment 的 getter 名字和返回的控件不一致，这里按实际返回的控件使用：
- * getHotTagLayout 热门标签，getHistoryTagLayout 分类标签，getRecommendTagLayout 历史标签，
- * getClearHistoryLayout 热门区域，getEmptyHintLayout 分类区域，getListHeader 历史区域，
- * getHistoryContainer 清空历史按钮，getHeaderLayout 联想词容器，getResultList 联想词列表，
- * getFooterLayout 右侧搜索按钮，getHistoryTitle 关键词文字。
+ * DtkSearchFragment 的 getter 返回的控件：
+ * getHotTagLayout 热门标签，getCategoryTagLayout 分类标签，getHistoryTagLayout 历史标签，
+ * getHotContainer 热门区域，getCategoryContainer 分类区域，getHistoryContainer 历史区域，
+ * getClearHistoryLayout 清空历史按钮，getRelatedWordLayout 联想词容器，getRelatedWordList 联想词列表，
+ * getRightIconLayout 右侧搜索按钮，getKeywordTextView 关键词文字。
  */
 public class SearchFragmentPresenter implements ISearchFragmentPresenter {
 
@@ -76,7 +76,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                 searchTyped(word.getVal());
             }
         });
-        view.getResultList().setAdapter(relativeAdapter);
+        view.getRelatedWordList().setAdapter(relativeAdapter);
         view.getSearchEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -89,10 +89,10 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString().trim();
-                view.getHistoryTitle().setText(keyword);
+                view.getKeywordTextView().setText(keyword);
                 if (keyword.isEmpty()) {
                     searchedKeyword = null;
-                    view.getHeaderLayout().setVisibility(View.GONE);
+                    view.getRelatedWordLayout().setVisibility(View.GONE);
                 } else {
                     loadRelativeWords(keyword);
                 }
@@ -108,13 +108,13 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                 return false;
             }
         });
-        view.getFooterLayout().setOnClickListener(new View.OnClickListener() {
+        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchTyped(view.getSearchEditText().getText().toString());
             }
         });
-        view.getHistoryContainer().setOnClickListener(new View.OnClickListener() {
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 historyDao.clear();
@@ -157,7 +157,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                     }
                     List<GoodsSearchWordRelativeBean> words = response.getData();
                     relativeAdapter.setWords(words == null ? new ArrayList<GoodsSearchWordRelativeBean>() : words);
-                    view.getHeaderLayout().setVisibility(relativeAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    view.getRelatedWordLayout().setVisibility(relativeAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
                 }, throwable -> LogUtil.error("SearchFragmentPresenter_loadRelativeWords--error-->" + throwable));
     }
 
@@ -173,26 +173,26 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                     if (view.getHotTagLayout() == null) {
                         return;
                     }
-                    // 热门搜索：getClearHistoryLayout 为热门区域
+                    // 热门搜索：getHotContainer 为热门区域
                     showTags(view.getHotTagLayout(), response.getHot_words());
-                    view.getClearHistoryLayout().setVisibility(isEmpty(response.getHot_words()) ? View.GONE : View.VISIBLE);
-                    // 分类标签：getHistoryTagLayout 为分类标签，getEmptyHintLayout 为分类区域
-                    showTags(view.getHistoryTagLayout(), response.getCategory_tags());
-                    view.getEmptyHintLayout().setVisibility(isEmpty(response.getCategory_tags()) ? View.GONE : View.VISIBLE);
+                    view.getHotContainer().setVisibility(isEmpty(response.getHot_words()) ? View.GONE : View.VISIBLE);
+                    // 分类标签：getCategoryTagLayout 为分类标签，getCategoryContainer 为分类区域
+                    showTags(view.getCategoryTagLayout(), response.getCategory_tags());
+                    view.getCategoryContainer().setVisibility(isEmpty(response.getCategory_tags()) ? View.GONE : View.VISIBLE);
                 }, throwable -> LogUtil.error("SearchFragmentPresenter_loadSearchTags--error-->" + throwable));
     }
 
     @Override
     public void loadSearchHistory() {
         List<Goods_Search_Hot_New> history = historyDao.query();
-        // 历史标签：getRecommendTagLayout 为历史标签，getListHeader 为历史区域
-        showTags(view.getRecommendTagLayout(), history);
-        view.getListHeader().setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+        // 历史标签：getHistoryTagLayout 为历史标签，getHistoryContainer 为历史区域
+        showTags(view.getHistoryTagLayout(), history);
+        view.getHistoryContainer().setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void refreshHistory() {
-        if (view.getRecommendTagLayout() != null) {
+        if (view.getHistoryTagLayout() != null) {
             loadSearchHistory();
         }
     }
@@ -209,7 +209,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
             view.getSearchEditText().setText(keyword);
             view.getSearchEditText().setSelection(keyword.length());
         }
-        view.getHeaderLayout().setVisibility(View.GONE);
+        view.getRelatedWordLayout().setVisibility(View.GONE);
         KeyboardUtils.hideSoftInput(view.getSearchEditText(), 0);
         loadSearchHistory();
         SnapUpNewActivity.openSearchResult(activity, keyword);

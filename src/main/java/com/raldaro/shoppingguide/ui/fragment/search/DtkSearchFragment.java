@@ -30,9 +30,7 @@ import com.xckj.stat.sdk.core.StatTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
- * Search screen fragment. The view getters below hand the presenter the layout's views, and
- * several names differ from the field each one returns, so any change must match the layout ids
- * and not the getter names.
+ * Search screen fragment. The view getters below hand the presenter the layout's views.
  */
 public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         KeywordSearchViews {
@@ -253,7 +251,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public LinearLayout getListHeader() {
+    public LinearLayout getHistoryContainer() {
         return linearHistoryList;
     }
 
@@ -263,13 +261,13 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public TagFlowLayout getHistoryTagLayout() {
+    public TagFlowLayout getCategoryTagLayout() {
         // Returns the category tag layout.
         return flowlayoutSearchCategory;
     }
 
     @Override
-    public TagFlowLayout getRecommendTagLayout() {
+    public TagFlowLayout getHistoryTagLayout() {
         // Returns the history tag layout.
         return flowlayoutSearchHistory;
     }
@@ -280,47 +278,47 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public LinearLayout getHistoryContainer() {
+    public LinearLayout getClearHistoryLayout() {
         // Returns the clear-history button, not the history area.
         return linearClearHistory;
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelatedWordLayout() {
         return layout_search_word_relative;
     }
 
     @Override
-    public LinearLayout getHotContainer() {
+    public LinearLayout getSearchBarLayout() {
         // Returns the background of the keyword text view.
         return linearSearchTvBac;
     }
 
     @Override
-    public ListView getResultList() {
+    public ListView getRelatedWordList() {
         return list_relative_search_word;
     }
 
     @Override
-    public TextView getHistoryTitle() {
+    public TextView getKeywordTextView() {
         // Returns the keyword text view, not the history title.
         return tvSearchKeyword;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getRightIconLayout() {
         // Returns the right-hand search icon.
         return linearRightIconSearch;
     }
 
     @Override
-    public LinearLayout getClearHistoryLayout() {
+    public LinearLayout getHotContainer() {
         // Returns the hot-search area.
         return linearHotList;
     }
 
     @Override
-    public LinearLayout getEmptyHintLayout() {
+    public LinearLayout getCategoryContainer() {
         // Returns the category area.
         return linearCategoryList;
     }

@@ -16,30 +16,30 @@ public interface KeywordSearchViews {
 
     Intent getIntent();
 
-    ListView getResultList();
+    ListView getRelatedWordList();
 
     CleanableEditText getSearchEditText();
 
-    LinearLayout getListHeader();
+    LinearLayout getHistoryContainer();
 
     TagFlowLayout getHotTagLayout();
 
+    TagFlowLayout getCategoryTagLayout();
+
     TagFlowLayout getHistoryTagLayout();
-
-    TagFlowLayout getRecommendTagLayout();
-
-    LinearLayout getHistoryContainer();
-
-    LinearLayout getHotContainer();
-
-    LinearLayout getEmptyHintLayout();
 
     LinearLayout getClearHistoryLayout();
 
-    TextView getHistoryTitle();
+    LinearLayout getSearchBarLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getCategoryContainer();
 
-    RelativeLayout getHeaderLayout();
+    LinearLayout getHotContainer();
+
+    TextView getKeywordTextView();
+
+    LinearLayout getRightIconLayout();
+
+    RelativeLayout getRelatedWordLayout();
 
 }
