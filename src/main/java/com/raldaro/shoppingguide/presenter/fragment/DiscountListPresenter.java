@@ -53,10 +53,10 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
     }
 
     /**
-     * 分类的横幅（getKeyword 为横幅标识，空串表示没有横幅）
+     * 分类的横幅（getBanner 为横幅标识，空串表示没有横幅）
      */
     private void loadBanner() {
-        String banner = view.getKeyword();
+        String banner = view.getBanner();
         if (TextUtils.isEmpty(banner)) {
             return;
         }

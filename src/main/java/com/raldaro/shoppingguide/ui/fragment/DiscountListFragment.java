@@ -221,7 +221,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getKeyword() {
+    public String getBanner() {
         return banner;
     }
 

@@ -49,7 +49,7 @@ public interface ListFragmentViews {
     // 重试按钮
     Button getRetryButton();
 
-    // 获取搜索关键词
-    String getKeyword();
+    // 获取分类横幅标识
+    String getBanner();
 
 }
