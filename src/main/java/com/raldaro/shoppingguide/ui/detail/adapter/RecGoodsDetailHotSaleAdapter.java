@@ -174,11 +174,11 @@ public class RecGoodsDetailHotSaleAdapter extends RecyclerView.Adapter<RecyclerV
             //1.Item图片处理
             ViewGroup.LayoutParams imgLayoutParams = item_recycler_goods_pic.getLayoutParams();
             // The cast only works while the image's parent in the layout is a RelativeLayout.
-            RelativeLayout.LayoutParams imgLayoutParams2 = (RelativeLayout.LayoutParams) imgLayoutParams;
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imgLayoutParams;
             // Width and height are both set to itemImageSize, which keeps every card image square.
-            imgLayoutParams2.height = itemImageSize;
-            imgLayoutParams2.width = itemImageSize;
-            item_recycler_goods_pic.setLayoutParams(imgLayoutParams2);
+            imageParams.height = itemImageSize;
+            imageParams.width = itemImageSize;
+            item_recycler_goods_pic.setLayoutParams(imageParams);
 
             PicLoader.load(context, bean.getImage(), item_recycler_goods_pic);
 
