@@ -12,7 +12,6 @@ import android.widget.PopupMenu;
 
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.dao.FootGoodsStore;
-import com.raldaro.shoppingguide.dao.contract.FootGoodsHelper;
 import com.raldaro.shoppingguide.model.IntentGoodsDetailBean;
 import com.raldaro.shoppingguide.model.db.Foot_Goods_Local;
 import com.raldaro.shoppingguide.network.ApiClient;
@@ -218,8 +217,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         footGoods.setOverdue(CountdownUtil.getCouponState(detailInfo.getStartTime(),
                 ServerTimeUtil.getServerTime(), detailInfo.getEndTime()) == 2 ? 0 : 1);
         footGoods.setIs_video(0);
-        FootGoodsHelper footGoodsHelper = new FootGoodsStore();
-        footGoodsHelper.insert(footGoods);
+        new FootGoodsStore().insert(footGoods);
     }
 
     /**
