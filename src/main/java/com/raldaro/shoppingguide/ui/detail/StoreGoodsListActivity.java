@@ -18,11 +18,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app596485.R;
 import com.raldaro.shoppingguide.ui.activity.base.BaseActivity;
 import com.raldaro.shoppingguide.ui.detail.presenter.GoodsListPresenterImpl;
-import com.raldaro.shoppingguide.ui.detail.presenter.StoreGoodsListPresenter;
+import com.raldaro.shoppingguide.ui.detail.presenter.ScrollCallback;
 
 /**
  * 店铺商品列表页面
- * presenter：StoreGoodsListPresenter
+ * presenter：ScrollCallback
  * presenterImpl：GoodsListPresenterImpl
  * view：StoreGoodsListView
  */
@@ -70,7 +70,7 @@ public class StoreGoodsListActivity extends BaseActivity
     @Bind(R.id.custom_dialog_progress_message)
     TextView tvLoadingMessage;
 
-    private StoreGoodsListPresenter presenter;
+    private ScrollCallback presenter;
 
     @Override
     protected void initVariables() {

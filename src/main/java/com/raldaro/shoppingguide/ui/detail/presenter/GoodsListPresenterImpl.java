@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  * 店铺商品列表 presenter：按 intent_tag（商家id）分页加载店铺行和店铺商品，下拉刷新，
  * 滑到底部加载下一页；悬浮按钮显示当前位置/总数，停止滑动时显示回到顶部
  */
-public class GoodsListPresenterImpl implements StoreGoodsListPresenter {
+public class GoodsListPresenterImpl implements ScrollCallback {
 
     private static final String HOST = "https://api.shop.example/";
     private static final int PAGE_SIZE = 10;

@@ -3,7 +3,7 @@ package com.raldaro.shoppingguide.ui.detail.presenter;
 /**
  * 店铺商品列表 presenter
  */
-public interface StoreGoodsListPresenter {
+public interface ScrollCallback {
 
     /**
      * 加载第一页：70001 下拉刷新（不显示整页加载），70002 首次加载/重新加载（显示整页加载）
