@@ -35,10 +35,10 @@ public class StoreGoodsListActivity extends BaseActivity
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     /**
-     * Bound to linear_left_back despite the field name; onClick matches on that id.
+     * Bound to linear_left_back; onClick matches on that id.
      */
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -70,7 +70,7 @@ public class StoreGoodsListActivity extends BaseActivity
     @Bind(R.id.custom_dialog_progress_message)
     TextView tvLoadingMessage;
 
-    private ScrollCallback iScrollCallback;
+    private ScrollCallback presenter;
 
     @Override
     protected void initVariables() {
@@ -88,7 +88,7 @@ public class StoreGoodsListActivity extends BaseActivity
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Only the back layout is routed to onClick; other views need their own listener and a
         // case in the switch.
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
 
     }
@@ -117,7 +117,7 @@ public class StoreGoodsListActivity extends BaseActivity
     public void onRefresh() {
         // Pull-to-refresh hands the presenter code 70001; the presenter decides what that code
         // triggers, so keep it in step with GoodsListPresenterImpl.
-        iScrollCallback.onScrolled(70001);
+        presenter.loadData(70001);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class StoreGoodsListActivity extends BaseActivity
 
     @Override
     public void initPresenter() {
-        // Must run before onRefresh or onInitFinished, both of which call iScrollCallback without
+        // Must run before onRefresh or onInitFinished, both of which call the presenter without
         // a null check.
-        iScrollCallback = new GoodsListPresenterImpl(this);
+        presenter = new GoodsListPresenterImpl(this);
     }
 
     @Override
@@ -160,10 +160,10 @@ public class StoreGoodsListActivity extends BaseActivity
     @Override
     protected void onInitFinished() {
         // Only loads when no adapter is set yet, so a second call after the list is filled does
-        // not reload; stop scrolling state first, then request with code 70002.
+        // not reload; set up the list first, then request with code 70002.
         if (recyclerGoodsList.getAdapter()==null){
-            iScrollCallback.onScrollStopped();
-            iScrollCallback.onScrolled(70002);
+            presenter.initList();
+            presenter.loadData(70002);
         }
     }
 

@@ -52,7 +52,7 @@ public class GoodsListPresenterImpl implements ScrollCallback {
     }
 
     @Override
-    public void onScrollStopped() {
+    public void initList() {
         layoutManager = new LinearLayoutManager(activity);
         view.getRecyclerView().setLayoutManager(layoutManager);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -80,7 +80,7 @@ public class GoodsListPresenterImpl implements ScrollCallback {
         });
         view.getFloatBtnLayout().setVisibility(View.GONE);
         view.getToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
-        view.getErrorReloadButton().setOnClickListener(v -> onScrolled(70002));
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
     }
 
     private Map<String, String> pageParams(int page) {
@@ -100,7 +100,7 @@ public class GoodsListPresenterImpl implements ScrollCallback {
     }
 
     @Override
-    public void onScrolled(int loadType) {
+    public void loadData(int loadType) {
         // 70001 下拉刷新不显示整页加载
         if (loadType != 70001) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
