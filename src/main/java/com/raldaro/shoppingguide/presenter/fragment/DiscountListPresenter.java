@@ -78,7 +78,7 @@ public class DiscountListPresenter extends GoodsListPagingPresenter implements I
     Observable<ResponseGoodsList> request(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encodeValue("discount/goods"));
-        params.put("cid", RequestSigner.encodeValue("" + view.getPageIndex()));
+        params.put("cid", RequestSigner.encodeValue("" + view.getCategoryId()));
         params.put("page", RequestSigner.encodeValue("" + page));
         params.put("size", RequestSigner.encodeValue("" + PAGE_SIZE));
         return ApiClient.getService("https://api.shop.example/")

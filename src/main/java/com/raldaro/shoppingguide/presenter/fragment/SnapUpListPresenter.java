@@ -45,7 +45,7 @@ public class SnapUpListPresenter extends GoodsListPagingPresenter implements ISn
         Map<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(keyword)) {
             params.put("r", RequestSigner.encodeValue("snapup/goods"));
-            params.put("cid", RequestSigner.encodeValue("" + view.getPageIndex()));
+            params.put("cid", RequestSigner.encodeValue("" + view.getCategoryId()));
         } else {
             params.put("r", RequestSigner.encodeValue("search/goods"));
             params.put("keyword", RequestSigner.encodeValue(keyword));

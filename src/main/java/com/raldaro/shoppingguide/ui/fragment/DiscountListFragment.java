@@ -225,11 +225,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         return banner;
     }
 
-    /**
-     * The category id is handed over as the page index.
-     */
     @Override
-    public int getPageIndex() {
+    public int getCategoryId() {
         return categoryId;
     }
 

@@ -198,7 +198,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public int getPageIndex() {
+    public int getCategoryId() {
         return categoryId;
     }
 

@@ -18,8 +18,8 @@ public interface SearchResultViews {
     // 获取容器内的回收列表视图
     BetterRecyclerView getRecyclerView();
 
-    // 获取数据查询下一页 使用到的页码标签
-    int getPageIndex();
+    // 获取数据查询使用到的商品类别id
+    int getCategoryId();
 
     // 获取刷新和加载的layout
     SwipeToLoadLayout getSwipeLayout();
